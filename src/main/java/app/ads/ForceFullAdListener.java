@@ -1,0 +1,57 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ads.provider.AdProvider;
+import ads.provider.CacheCounter;
+import listener.AdClosedListener;
+import listener.FullAdCallback;
+
+/**
+ * Listener for forced full ads. closeListener must not be null, since failure and close both call
+ * it without a check.
+ */
+public final class ForceFullAdListener implements FullAdCallback {
+    public final AdManager adManager;
+    public final CacheCounter counter;
+    public final Activity activity;
+    public final String tag;
+    public final AdClosedListener closeListener;
+
+    public ForceFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, AdClosedListener adClosedListener, String str) {
+        this.adManager = adManager;
+        this.counter = cacheCounter;
+        this.activity = activity;
+        this.tag = str;
+        this.closeListener = adClosedListener;
+    }
+
+    @Override
+    public final void onFullAdLoaded() {
+    }
+
+    @Override
+    public final void onAdFailed(AdProvider provider, String rString) {
+        // The retry is requested first. Then closeListener hears onFullAdClosed on every failure,
+        // not only on the last.
+        CacheCounter cacheCounter = this.counter;
+        int i = cacheCounter.count + 1;
+        cacheCounter.count = i;
+        adManager.loadForceFullAds(activity, tag, cacheCounter, closeListener);
+        closeListener.onFullAdClosed();
+        StringBuilder sb = new StringBuilder();
+        sb.append("NewEngine loadForceFullAds onAdFailed ");
+        sb.append(i);
+        sb.append(" ");
+        sb.append(provider);
+        sb.append(" msg ");
+        sb.append(rString);
+        Log.d("AHandler", sb.toString());
+    }
+
+    @Override
+    public final void onFullAdClosed() {
+        closeListener.onFullAdClosed();
+    }
+}

@@ -1,0 +1,53 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ads.provider.AdProvider;
+import ads.provider.CacheCounter;
+import listener.FullAdCallback;
+
+/**
+ * Listener for the navigation cache full ad. Load and close only log.
+ */
+public final class NavigationCacheFullAdListener implements FullAdCallback {
+    public final AdManager adManager;
+    public final CacheCounter counter;
+    public final Activity activity;
+    public final String tag;
+
+    public NavigationCacheFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, String str) {
+        this.adManager = adManager;
+        this.counter = cacheCounter;
+        this.activity = activity;
+        this.tag = str;
+    }
+
+    @Override
+    public final void onFullAdLoaded() {
+        System.out.println("BBB AHandler.onFullAdLoaded");
+    }
+
+    @Override
+    public final void onAdFailed(AdProvider provider, String rString) {
+        // Each failure bumps the counter and reloads with the same tag. This listener sets no
+        // retry limit of its own.
+        CacheCounter cacheCounter = this.counter;
+        int i = cacheCounter.count + 1;
+        cacheCounter.count = i;
+        adManager.loadNavigationCacheFullAds(activity, tag, cacheCounter);
+        StringBuilder sb = new StringBuilder();
+        sb.append("NewEngine loadNavigationCacheFullAds onAdFailed ");
+        sb.append(i);
+        sb.append(" ");
+        sb.append(provider);
+        sb.append(" msg ");
+        sb.append(rString);
+        Log.d("AHandler", sb.toString());
+    }
+
+    @Override
+    public final void onFullAdClosed() {
+        System.out.println("BBB AHandler.onFullAdClosed");
+    }
+}

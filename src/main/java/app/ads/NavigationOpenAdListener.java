@@ -1,0 +1,51 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ads.provider.AdProvider;
+import ads.provider.CacheCounter;
+import listener.FullAdCallback;
+
+/**
+ * Listener for the navigation cache open ad. Load and close only log.
+ */
+public final class NavigationOpenAdListener implements FullAdCallback {
+    public final AdManager adManager;
+    public final CacheCounter counter;
+    public final Activity activity;
+
+    public NavigationOpenAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter) {
+        this.adManager = adManager;
+        this.counter = cacheCounter;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFullAdLoaded() {
+        System.out.println("AHandler.loadNavigationCacheOpenAds");
+    }
+
+    @Override
+    public final void onAdFailed(AdProvider provider, String rString) {
+        // Each failure bumps the counter and reloads. This listener sets no retry limit of its
+        // own.
+        CacheCounter cacheCounter = this.counter;
+        int i = cacheCounter.count + 1;
+        cacheCounter.count = i;
+        adManager.loadNavigationCacheOpenAds(activity, cacheCounter);
+        StringBuilder sb = new StringBuilder();
+        sb.append("NewEngine loadNavigationCacheOpenAds onAdFailed ");
+        sb.append(i);
+        sb.append(" ");
+        sb.append(provider);
+        sb.append(" msg ");
+        sb.append(rString);
+        Log.d("AHandler", sb.toString());
+    }
+
+    @Override
+    public final void onFullAdClosed() {
+        System.out.println("AHandler.onFullAdClosed");
+    }
+}

@@ -1,0 +1,73 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import engine.app.server.v2.Slave;
+
+import ads.provider.AdProvider;
+import ads.provider.CacheCounter;
+import listener.AdClosedListener;
+import listener.FullAdCallback;
+
+/**
+ * Listener for the onboarding launch full ad. It either retries with the next count or hands
+ * control back through continueAfterAds.
+ */
+public final class OnBoardingLaunchFullAdListener implements FullAdCallback {
+    public final AdManager adManager;
+    public final CacheCounter counter;
+    public final Activity activity;
+    public final AdClosedListener closeListener;
+    public final String tag;
+
+    public OnBoardingLaunchFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, AdClosedListener adClosedListener, String str) {
+        this.adManager = adManager;
+        this.counter = cacheCounter;
+        this.activity = activity;
+        this.closeListener = adClosedListener;
+        this.tag = str;
+    }
+
+    @Override
+    public final void onFullAdLoaded() {
+        System.out.println("NewEngine loadFullAdsOnLaunch onBoarding onFullAdLoaded");
+    }
+
+    @Override
+    public final void onAdFailed(AdProvider provider, String rString) {
+        CacheCounter cacheCounter = this.counter;
+        // Logged before the increment, so the log shows the count of earlier failures.
+        int i = cacheCounter.count;
+        StringBuilder sb = new StringBuilder();
+        sb.append("NewEngine loadFullAdsOnLaunch onBoarding onAdFailed ");
+        sb.append(i);
+        sb.append(" ");
+        sb.append(provider);
+        sb.append(" msg ");
+        sb.append(rString);
+        sb.append("   ");
+        sb.append(Slave.SUGGESTED_ADS_providers.size());
+        Log.d("AHandler", sb.toString());
+        int i2 = i + 1;
+        cacheCounter.count = i2;
+        // Measured against SUGGESTED_ADS_providers. Example: with 2 providers, the first failure
+        // retries at count 1 and the second continues at count 2. An empty list continues on the
+        // first failure.
+        if (i2 >= Slave.SUGGESTED_ADS_providers.size()) {
+            AdManager.continueAfterAds(adManager, activity, closeListener);
+        } else {
+            adManager.loadOnBoardingLaunchFullAds(activity, tag, cacheCounter, closeListener);
+        }
+    }
+
+    @Override
+    public final void onFullAdClosed() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("NewEngine loadFullAdsOnLaunch onBoarding onAdClosed. ");
+        sb.append(closeListener);
+        Log.d("Listener Error", sb.toString());
+        AdManager.continueAfterAds(adManager, activity, closeListener);
+        Log.d("Listener Error", "NewEngine loadFullAdsOnLaunch onBoarding onAdClosed. 111");
+    }
+}

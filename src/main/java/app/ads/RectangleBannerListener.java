@@ -1,0 +1,66 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import engine.app.server.v2.Slave;
+
+import ads.provider.AdProvider;
+import ads.provider.CacheCounter;
+import listener.AdCallback;
+
+/**
+ * Listener for the rectangle banner chain. counter.count is also the index of the provider whose
+ * banner just loaded.
+ */
+public final class RectangleBannerListener implements AdCallback {
+    public final AdManager adManager;
+    public final CacheCounter counter;
+    public final Activity activity;
+    public final ViewGroup container;
+    public final String tag;
+
+    public RectangleBannerListener(Activity activity, ViewGroup container, AdManager adManager, CacheCounter cacheCounter, String str) {
+        super();
+        this.adManager = adManager;
+        this.counter = cacheCounter;
+        this.activity = activity;
+        this.container = container;
+        this.tag = str;
+    }
+
+    @Override
+    public final void onAdLoaded(View bannerView) {
+        // Wrap the banner in a container unless the provider is AppLovin MAX
+        if (!Slave.RECTANGLE_BANNER_providers.get(counter.count).provider_id.equals("ApplovinMax_Mediation_Banner_Rect")) {
+             // Each load replaces adManager.bannerContainer with a new wrapper. removeAllViews on
+             // container drops the previous one.
+             adManager.bannerContainer = new AdContainerLayout(activity);
+             adManager.bannerContainer.removeAllViews();
+             adManager.bannerContainer.addView(bannerView);
+             this.container.removeAllViews();
+             this.container.addView(adManager.bannerContainer);
+        }
+    }
+
+    @Override
+    public final void onAdFailed(AdProvider provider, String rString) {
+        // The counter is bumped before the reload, so the reload receives the next index. This
+        // listener sets no retry limit of its own.
+        int increaseCount = counter.count + 1;
+        counter.count = increaseCount;
+        StringBuilder sb = new StringBuilder();
+        sb.append("NewEngine getNewBannerRectangle onAdFailed ");
+        sb.append(increaseCount);
+        sb.append(" ");
+        sb.append(provider);
+        sb.append(" msg ");
+        sb.append(rString);
+        Log.d("AHandler", sb.toString());
+
+        Slave.RECTANGLE_BANNER_providers.size();
+        this.adManager.loadRectangleBanner(this.activity, this.tag, this.counter, this.container);
+    }
+}

@@ -1,0 +1,20 @@
+package app.signals;
+
+import com.google.android.gms.ads.query.QueryInfo;
+
+/**
+ * Result slot for one ad unit, filled by QueryInfoCallback on success or failure.
+ */
+public final class QueryHolder {
+    public QueryInfo queryInfo;
+    public String error;
+    public String adUnit;
+
+    public QueryHolder(String adUnit) {
+        this.adUnit = adUnit;
+    }
+
+    public QueryInfo getQueryInfo() {
+        return queryInfo;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.DrawerLayoutUtils;
+
+public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+  public final View target;
+  // 0: fade a TextView, anything else: drawer scrim animation
+  public final int kind;
+
+  public AnimationUpdateListener(View target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onAnimationUpdate(final ValueAnimator valueAnimator) {
+    // The casts follow kind. Kind 0 needs a TextView target and a Float animated value. Any other
+    // kind needs a DrawerLayout, or a ClassCastException is thrown on each frame.
+    switch (kind) {
+      case 0:
+        ((TextView) target).setAlpha((Float) valueAnimator.getAnimatedValue());
+        break;
+      default:
+        DrawerLayoutUtils.a(((DrawerLayout) target), valueAnimator);
+        break;
+    }
+  }
+}

@@ -1,0 +1,93 @@
+package com.app.dronegame.ui.activities
+
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.drawerlayout.widget.DrawerLayout
+import bindings.UnityViewBinding
+import com.game.freerun.R
+import databinding.ActivityMainBinding
+import databinding.AppBarMainBinding
+import databinding.ContentMainBinding
+import databinding.SplashPageBinding
+import util.AppLogger
+
+/**
+ * Builds ActivityMainBinding by hand from activity_main. Each required view is looked up under its
+ * own parent, and a missing one throws NullPointerException with that id's resource name.
+ */
+object ActivityMainInflater : (LayoutInflater) -> ActivityMainBinding {
+    override fun invoke(p1: LayoutInflater): ActivityMainBinding {
+        // Inflated without a parent and not attached, so the root carries no layout params from a
+        // container.
+        val rootView = p1.inflate(R.layout.activity_main, null, false)
+        val appBarView = AppLogger.findChildViewById(R.id.app_bar_main, rootView)
+        if (appBarView == null) {
+            val missingId = rootView.resources.getResourceName(R.id.app_bar_main)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        val contentView = AppLogger.findChildViewById(R.id.content_main, appBarView)
+        if (contentView == null) {
+            val missingId = appBarView.resources.getResourceName(R.id.content_main)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        val adsContainer = AppLogger.findChildViewById(R.id.ads_container, contentView)
+        if (adsContainer == null) {
+            val missingId = contentView.resources.getResourceName(R.id.ads_container)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        val bannerAd = AppLogger.findChildViewById(R.id.bannerAd, contentView)
+        if (bannerAd == null) {
+            val missingId = contentView.resources.getResourceName(R.id.bannerAd)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        val bannerRectAd = AppLogger.findChildViewById(R.id.bannerRectAd, contentView)
+        if (bannerRectAd == null) {
+            val missingId = contentView.resources.getResourceName(R.id.bannerRectAd)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        val container = AppLogger.findChildViewById(R.id.container, contentView)
+        if (container == null) {
+            val missingId = contentView.resources.getResourceName(R.id.container)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        val splashPageView = AppLogger.findChildViewById(R.id.splash_page, contentView)
+        if (splashPageView == null) {
+            val missingId = contentView.resources.getResourceName(R.id.splash_page)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        // The splash page is bound through its own binding class rather than field by field.
+        val splashPage = SplashPageBinding.bind(splashPageView)
+        val unityView = AppLogger.findChildViewById(R.id.unity_view, contentView)
+        if (unityView == null) {
+            val missingId = contentView.resources.getResourceName(R.id.unity_view)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        // This is searched under unity_view, not under content_main.
+        val unityViewContainer = AppLogger.findChildViewById(R.id.unity_view_container, unityView)
+        if (unityViewContainer == null) {
+            val missingId = unityView.resources.getResourceName(R.id.unity_view_container)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+
+        // The casts fix the expected widget types. If a tag in the layout changes, a
+        // ClassCastException is thrown here.
+        val unityViewBinding = UnityViewBinding(1, unityViewContainer as FrameLayout, unityView as ConstraintLayout)
+        val contentMain = ContentMainBinding(contentView as ConstraintLayout, adsContainer as LinearLayout, bannerAd as LinearLayoutCompat, splashPage, unityViewBinding)
+        // The toolbar lives under app_bar_main, alongside content_main.
+        val toolbar = AppLogger.findChildViewById(R.id.toolbar, appBarView)
+        if (toolbar == null) {
+            val missingId = appBarView.resources.getResourceName(R.id.toolbar)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+
+        val appBarMain = AppBarMainBinding(appBarView as CoordinatorLayout, contentMain, toolbar as Toolbar)
+
+        // The layout root must be a DrawerLayout.
+        return ActivityMainBinding(rootView as DrawerLayout, appBarMain)
+    }
+}

@@ -1,0 +1,48 @@
+package image.loader;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import model.GlideUrl;
+import model.ModelLoader;
+import model.ModelLoaderFactory;
+import model.MultiModelLoaderFactory;
+
+import options.Options;
+
+/**
+ * Adapts java.net.URL models by wrapping them in GlideUrl. It delegates to whatever
+ * GlideUrl-to-InputStream loader the multi-factory supplies, so that loader's caching and timeout
+ * apply.
+ */
+public final class UrlLoader implements ModelLoader {
+
+  public final ModelLoader<GlideUrl, InputStream> urlLoader;
+
+  public UrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
+    this.urlLoader = urlLoader;
+  }
+
+  @Override
+  public final boolean handles(Object obj) {
+    URL url = (URL) obj;
+    // Accepts every URL, and a non-URL model fails the cast.
+    return true;
+  }
+
+  @Override
+  public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
+    URL url = (URL) obj;
+    return urlLoader.buildLoadData(new GlideUrl(url), width, height, options);
+  }
+
+  public static final class Factory implements ModelLoaderFactory<URL, InputStream> {
+
+    @Override
+    public final ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+      return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+    }
+
+  }
+
+}

@@ -1,0 +1,73 @@
+package image.loader;
+
+import android.content.Context;
+import android.net.Uri;
+
+import decoder.VideoDecoder;
+
+import java.io.InputStream;
+
+import key.ObjectKey;
+
+import model.ModelLoader;
+import model.ModelLoaderFactory;
+import model.MultiModelLoaderFactory;
+
+import options.Options;
+
+import thumbnail.ThumbFetcher;
+
+import util.MediaStoreUtil;
+
+public final class VideoUriLoader implements ModelLoader {
+
+  public final Context appContext;
+
+  public VideoUriLoader(Context context) {
+    appContext = context.getApplicationContext();
+  }
+
+  @Override
+  public final boolean handles(Object obj) {
+    Uri uri = (Uri) obj;
+    // This is the exact complement of ImageUriLoader's check on the "video" segment.
+    return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+  }
+
+  @Override
+  public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
+    Uri uri = (Uri) obj;
+    // The size rule matches ImageUriLoader: both dimensions are known and fit within 512x384.
+    final boolean isThumbSize =
+        width != Integer.MIN_VALUE
+            && height != Integer.MIN_VALUE
+            && width <= 512 && height <= 384;
+    if (isThumbSize) {
+      // The stored thumbnail is used only when TARGET_FRAME is explicitly -1. A missing option or
+      // any other frame value returns null, even at thumbnail size.
+      Long frame = options.get(VideoDecoder.TARGET_FRAME);
+      if (frame != null && frame.longValue() == -1L) {
+        return new ModelLoader.LoadData<>(
+            new ObjectKey(uri),
+            ThumbFetcher.build(appContext, uri, new ThumbFetcher.VideoThumbnailQuery(appContext.getContentResolver())));
+      }
+    }
+    return null;
+  }
+
+  public static final class Factory implements ModelLoaderFactory<Uri, InputStream> {
+
+    public final Context context;
+
+    public Factory(Context context) {
+      this.context = context;
+    }
+
+    @Override
+    public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+      return new VideoUriLoader(context);
+    }
+
+  }
+
+}
