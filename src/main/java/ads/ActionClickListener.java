@@ -18,17 +18,17 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        String clickType = owner.clickType;
+        String clickType = owner.campType;
         String clickValue = owner.clickValue;
         // A click type and value, both non-empty, take priority over the plain link.
         if (clickType != null && !clickType.isEmpty() && clickValue != null && !clickValue.isEmpty()) {
-            InHouseAdController.openClickLink(owner, context, owner.clickType, owner.clickValue);
+            InHouseAdController.openCampaign(owner, context, owner.campType, owner.clickValue);
         } else {
-            String link = owner.link;
+            String link = owner.clickLink;
             // With no usable link either, the click does nothing.
             if (link != null && !link.isEmpty()) {
                 // Creating an intent to open URL.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.link));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.clickLink));
                 // Required because the context may not be an Activity. setFlags replaces any other
                 // flags on the intent.
                 intent.setFlags(

@@ -17,13 +17,13 @@ public final class AdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (ad.campType != null && !ad.campType.isEmpty() && ad.clickValue != null && !ad.clickValue.isEmpty()) {
-            InHouseAdController.handleClick(ad, context, ad.campType, ad.clickValue);
+            InHouseAdController.openCampaign(ad, context, ad.campType, ad.clickValue);
             return;
         }
-        if (ad.url != null && !ad.url.isEmpty()) {
+        if (ad.clickLink != null && !ad.clickLink.isEmpty()) {
             // A deep-link campaign takes precedence over the plain URL; if neither is set, the
             // click does nothing.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ad.clickLink));
             // NEW_TASK lets the browser start even when the context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

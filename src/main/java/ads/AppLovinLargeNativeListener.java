@@ -8,7 +8,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import callbacks.AdCallback;
-import app.ads.NativeLargeListener;
 import ads.provider.AdProvider;
 
 public final class AppLovinLargeNativeListener extends MaxNativeAdListener {
@@ -16,7 +15,7 @@ public final class AppLovinLargeNativeListener extends MaxNativeAdListener {
     public final AdCallback callback;
     public final NativeAdHolder holder;
 
-    public AppLovinLargeNativeListener(NativeAdHolder holder, NativeLargeListener callback) {
+    public AppLovinLargeNativeListener(NativeAdHolder holder, AdCallback callback) {
         this.holder = holder;
         this.callback = callback;
     }

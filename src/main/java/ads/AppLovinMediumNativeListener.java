@@ -8,7 +8,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import callbacks.AdCallback;
-import app.ads.NativeMediumListener;
 import ads.provider.AdProvider;
 
 public final class AppLovinMediumNativeListener extends MaxNativeAdListener {
@@ -17,7 +16,7 @@ public final class AppLovinMediumNativeListener extends MaxNativeAdListener {
      */
     public final AdCallback callback;
     public final NativeAdHolder holder;
-    public AppLovinMediumNativeListener(NativeAdHolder holder, NativeMediumListener callback){
+    public AppLovinMediumNativeListener(NativeAdHolder holder, AdCallback callback){
         this.holder = holder;
         this.callback = callback;
     }

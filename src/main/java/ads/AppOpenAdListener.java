@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import ads.provider.AdProvider;
 
-import callbacks.FullAdCallback;
+import listener.FullAdCallback;
 
 import handler.AdHandler;
 
@@ -48,10 +48,10 @@ public final class AppOpenAdListener implements MaxAdListener {
     @Override
     public void onAdHidden(MaxAd ad) {
         // Cleared before the close callback and reload, so the hidden ad is no longer held.
-        appOpenManager.appOpenAd = null;
+        appOpenManager.ad = null;
         callback.onFullAdClosed();
         // Load the next ad once the current one is closed
-        appOpenManager.loadAd(activity, adUnitId, callback,false);
+        appOpenManager.loadAd(activity, callback, adUnitId, false);
     }
 
     @Override

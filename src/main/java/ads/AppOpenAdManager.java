@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import callback.FullAdCallback;
+import listener.FullAdCallback;
 import ads.provider.AdProvider;
 import config.AdConfigProvider;
 

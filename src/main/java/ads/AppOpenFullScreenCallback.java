@@ -2,12 +2,10 @@ package ads;
 
 import android.app.Activity;
 
-import app.ads.AppOpenAdListener;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import callback.FullAdCallback;
+import listener.FullAdCallback;
 import ads.provider.AdProvider;
 
 /**
@@ -19,7 +17,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final String adUnitId;
     public final AppOpenAdManager manager;
 
-    public AppOpenFullScreenCallback(AppOpenAdManager manager, AppOpenAdListener listener, Activity activity, String adUnitId) {
+    public AppOpenFullScreenCallback(AppOpenAdManager manager, FullAdCallback listener, Activity activity, String adUnitId) {
         this.manager = manager;
         this.listener = listener;
         this.activity = activity;

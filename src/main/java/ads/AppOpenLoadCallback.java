@@ -3,7 +3,7 @@ package ads;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import callback.FullAdCallback;
+import listener.FullAdCallback;
 import ads.provider.AdProvider;
 
 /**

@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import callbacks.FullAdCallback;
+import listener.FullAdCallback;
 
 /**
  * Bridges MAX interstitial events to FullAdCallback. Failures reach the callback only when
@@ -40,7 +40,7 @@ public final class ApplovinFullAdListener implements MaxAdListener {
         // Display failures and load failures use the same provider tag, so the callback cannot
         // tell them apart.
         if (this.notifyOnError)
-            this.callback.onFullAdFailed(AdProvider.FULL_ADS_APPLOVIN_MAX, error.getMessage());
+            this.callback.onAdFailed(AdProvider.FULL_ADS_APPLOVIN_MAX, error.getMessage());
 
     }
 
@@ -61,7 +61,7 @@ public final class ApplovinFullAdListener implements MaxAdListener {
         Log.d("AppLovinMaxFullAds", "onAdLoadFailed: ");
 
         if (this.notifyOnError)
-            this.callback.onFullAdFailed(AdProvider.FULL_ADS_APPLOVIN_MAX, error.getMessage());
+            this.callback.onAdFailed(AdProvider.FULL_ADS_APPLOVIN_MAX, error.getMessage());
 
     }
 

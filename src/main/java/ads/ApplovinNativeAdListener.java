@@ -2,7 +2,6 @@ package ads;
 
 import android.util.Log;
 
-import app.ads.NativeRectangleListener;
 import ads.provider.AdProvider;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -18,7 +17,7 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
     private final AdCallback callback;
     private final NativeAdHolder nativeAdHolder;
 
-    public ApplovinNativeAdListener(NativeAdHolder nativeAdHolder, NativeRectangleListener callback) {
+    public ApplovinNativeAdListener(NativeAdHolder nativeAdHolder, AdCallback callback) {
         this.nativeAdHolder = nativeAdHolder;
         this.callback = callback;
     }

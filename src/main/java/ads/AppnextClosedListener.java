@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appnext.core.callbacks.OnAdClosed;
 
-import callback.FullAdCallback;
+import listener.FullAdCallback;
 
 /**
  * Reports an Appnext close and reloads when the ad was not already shown.

@@ -2,7 +2,7 @@ package ads;
 
 import com.appnext.core.callbacks.OnAdError;
 
-import callback.FullAdCallback;
+import listener.FullAdCallback;
 import ads.provider.AdProvider;
 
 /**

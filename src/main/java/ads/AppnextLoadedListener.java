@@ -3,7 +3,7 @@ package ads;
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.callbacks.OnAdLoaded;
 
-import callback.FullAdCallback;
+import listener.FullAdCallback;
 
 /**
  * Reports each Appnext load; the placement and creative type are not used.

@@ -3,7 +3,6 @@ package ads;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import app.ads.NativeLargeListener;
 import ads.provider.AdProvider;
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.AppnextError;
@@ -22,7 +21,7 @@ public final class AppnextNativeAdListener extends NativeAdListener {
     private final AdCallback callback;
 private final AppNextAdsUtils controller;
 
-    public AppnextNativeAdListener(AppNextAdsUtils controller, Activity activity, NativeLargeListener callback) {
+    public AppnextNativeAdListener(AppNextAdsUtils controller, Activity activity, AdCallback callback) {
 
         this.controller=controller;
         this.activity = activity;

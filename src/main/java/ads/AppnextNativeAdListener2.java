@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.ads.NativeRectangleListener;
-
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.AppnextError;
 import com.appnext.nativeads.NativeAd;
@@ -13,7 +11,7 @@ import com.appnext.nativeads.NativeAdListener;
 import com.appnext.nativeads.NativeAdView;
 import com.game.freerun.R;
 
-import callback.AdCallback;
+import callbacks.AdCallback;
 import ads.provider.AdProvider;
 
 /**
@@ -24,7 +22,7 @@ public final class AppnextNativeAdListener2 extends NativeAdListener {
     public final AdCallback callback;
     public final Activity activity;
 
-    public AppnextNativeAdListener2(AppNextAdsUtils owner, Activity activity, NativeRectangleListener callback) {
+    public AppnextNativeAdListener2(AppNextAdsUtils owner, Activity activity, AdCallback callback) {
         this.owner = owner;
         this.activity = activity;
         this.callback = callback;

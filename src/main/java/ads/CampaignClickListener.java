@@ -24,9 +24,9 @@ public final class CampaignClickListener implements View.OnClickListener {
                 controller.clickValue == null || controller.clickValue.isEmpty()) {
 
             // Fallback: open the url in a viewer. With no url, the click does nothing.
-            if (controller.url != null && !controller.url.isEmpty()) {
+            if (controller.clickLink != null && !controller.clickLink.isEmpty()) {
                 Intent intent = new Intent("android.intent.action.VIEW",
-                        Uri.parse(controller.url));
+                        Uri.parse(controller.clickLink));
                 // FLAG_ACTIVITY_NEW_TASK
                 intent.setFlags(268435456);
                 // The flag set above is needed because context may not be an Activity.

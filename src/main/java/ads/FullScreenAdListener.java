@@ -3,13 +3,11 @@ package ads;
 import android.app.Activity;
 import android.util.Log;
 
-import app.ads.OnBoardingLaunchFullAdListener;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import analytics.Analytics;
-import callbacks.FullAdCallback;
+import listener.FullAdCallback;
 import ads.provider.AdProvider;
 
 public final class FullScreenAdListener extends FullScreenContentCallback {
@@ -21,7 +19,7 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
     public final boolean skipReload;
     public final String adUnitId;
 
-    public FullScreenAdListener(FullScreenAdOwner owner, Activity activity, String placement, OnBoardingLaunchFullAdListener callback, String adUnitId) {
+    public FullScreenAdListener(FullScreenAdOwner owner, Activity activity, String placement, FullAdCallback callback, String adUnitId) {
         this.owner = owner;
         this.activity = activity;
         this.placement = placement;

@@ -14,12 +14,7 @@ import response.AdResponseListener;
  * along, so the download callback reads context, layout, params and callback from these public
  * fields.
  */
-public final class InHouseBannerResponse implements AdResponseListener {
-    public final Context context;
-    public final AdCallback callback;
-    public final LinearLayout layout;
-    public final ViewGroup.LayoutParams layoutParams;
-    public final InHouseAdController controller;
+public final class InHouseBannerResponse extends InHouseAdHolder implements AdResponseListener {
 
     public InHouseBannerResponse(InHouseAdController controller, Context context, LinearLayout layout,
                                  ViewGroup.LayoutParams layoutParams, AdCallback callback) {

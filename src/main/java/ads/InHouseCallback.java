@@ -23,7 +23,7 @@ public final class InHouseCallback implements DataHubHandler.InHouseCallBack {
         // A null or empty campaign type produces no view and no callback.
         if (inHouseResponse.campType != null && !inHouseResponse.campType.equals("")) {
             if (inHouseResponse.campType.equalsIgnoreCase("image")) {
-                InHouseAdController.showImageAd(loader.adHandler, loader.context, loader.container, inHouseResponse.src, loader.layoutParams, loader.callback);
+                InHouseAdController.loadImage(loader.adHandler, loader.context, loader.container, inHouseResponse.src, loader.layoutParams, loader.callback);
                 if (inHouseResponse.clicklink != null && !inHouseResponse.clicklink.isEmpty()) {
                     // The click link is stored after the image is set up and only when present.
                     loader.adHandler.clickLink = inHouseResponse.clicklink;
@@ -31,7 +31,7 @@ public final class InHouseCallback implements DataHubHandler.InHouseCallBack {
                 return;
             }
             if (inHouseResponse.campType.equalsIgnoreCase("deeplink")) {
-                InHouseAdController.showImageAd(loader.adHandler, loader.context, loader.container, inHouseResponse.src, loader.layoutParams, loader.callback);
+                InHouseAdController.loadImage(loader.adHandler, loader.context, loader.container, inHouseResponse.src, loader.layoutParams, loader.callback);
                 // These two fields make AdClickListener take the deep-link branch.
                 loader.adHandler.campType = inHouseResponse.campType;
                 loader.adHandler.clickValue = inHouseResponse.click_value;
@@ -39,7 +39,7 @@ public final class InHouseCallback implements DataHubHandler.InHouseCallBack {
             }
             // Any unrecognised type is treated as HTML and shown in a web layout.
             LinearLayout layout = (LinearLayout) LayoutInflater.from(loader.context).inflate(R.layout.ad_inhouse_web, loader.container, false);
-            InHouseAdController.showWebAd(loader.adHandler, inHouseResponse.campType, layout, inHouseResponse.html, loader.callback);
+            InHouseAdController.loadWebView(loader.adHandler, inHouseResponse.campType, layout, inHouseResponse.html, loader.callback);
             loader.container.addView(layout);
             loader.callback.onAdLoaded(loader.container);
         }

@@ -38,7 +38,7 @@ public final class InHouseDownloadCallback implements DataHubHandler.InHouseCall
                 InHouseAdController.loadImage(holder.controller, holder.context, holder.layout, fetchAds.src, holder.layoutParams, holder.callback);
                 // Stores the campaign type as received, in any casing, as the click type that
                 // ActionClickListener checks first.
-                holder.controller.clickType = fetchAds.campType;
+                holder.controller.campType = fetchAds.campType;
                 holder.controller.clickValue = fetchAds.click_value;
 
             } else {

@@ -47,7 +47,7 @@ public final class InHouseDownloadCallback2 implements DataHubHandler.InHouseCal
             // whole layout is reported as loaded.
             LinearLayout layoutView = (LinearLayout) LayoutInflater.from(controller.context)
                     .inflate(R.layout.ad_inhouse_web, controller.layout, false);
-            InHouseAdController.loadWebContent(controller.controller, inHouse.campType, layoutView, inHouse.html, controller.callback);
+            InHouseAdController.loadWebView(controller.controller, inHouse.campType, layoutView, inHouse.html, controller.callback);
             controller.layout.addView(layoutView);
             controller.callback.onAdLoaded(controller.layout);
         }

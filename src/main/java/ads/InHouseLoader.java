@@ -33,12 +33,12 @@ public final class InHouseLoader implements AdResponseListener {
     }
 
     @Override
-    public void onInHouseError(int requestCode, String error) {
+    public void onFailure(int requestCode, String error) {
         callback.onAdFailed(AdProvider.ADS_INHOUSE, error);
     }
 
     @Override
-    public void onInHouseResponse(int requestCode, Object response) {
+    public void onResponse(int requestCode, Object response) {
 
         System.out.println("here is the response of INHOUSE " + response);
         DataHubHandler dataHubHandler = new DataHubHandler();

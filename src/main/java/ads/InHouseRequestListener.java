@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import engine.app.server.v2.DataHubHandler;
 
 import response.AdResponseListener;
-import callback.AdCallback;
+import callbacks.AdCallback;
 import ads.provider.AdProvider;
 
 /**
@@ -29,7 +29,7 @@ public final class InHouseRequestListener implements AdResponseListener {
     }
 
     @Override
-    public final void onAdFailed(int requestCode, String message) {
+    public final void onFailure(int requestCode, String message) {
         // The request code is ignored; every failure is reported as an in-house ad failure.
         callback.onAdFailed(AdProvider.ADS_INHOUSE, message);
     }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import engine.app.server.v2.Slave;
 
-import preferences.AdPreferences;
+import prefs.AdPreferences;
 
 /**
  * Opens the privacy policy link in whatever app handles it.
@@ -27,7 +27,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             String str = Slave.ABOUTDETAIL_PRIVACYPOLICY.trim();
 
             // Leaving the app on purpose, so no app open ad on return
-            AdPreferences.showAppOpenAd = false;
+            AdPreferences.showOpenAds = false;
 
             Intent intent = new Intent(
                     Intent.ACTION_VIEW, Uri.parse(str));

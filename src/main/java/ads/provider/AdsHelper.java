@@ -1,6 +1,7 @@
 package ads.provider;
 
 import android.app.Activity;
+import android.util.Log;
 
 import engine.app.server.v2.Slave;
 import engine.app.server.v4.AdsProviders;
@@ -13,7 +14,7 @@ import ads.FacebookAdOwner;
 import ads.ApplovinAdOwner;
 import ads.FullScreenAdOwner;
 
-import callback.AdCallback;
+import callbacks.AdCallback;
 
 public final class AdsHelper {
 
@@ -43,8 +44,8 @@ public final class AdsHelper {
             return;
         }
         providers = Slave.RECTANGLE_BANNER_providers.get(index);
-        android.support.media.c_2.q(android.support.media.a_2.h("NewEngine getNewBannerRectangle ", index, " ")
-                .append(providers.provider_id).append(" "), providers.ad_id, "AdsHelper ");
+        Log.d("AdsHelper ", new StringBuilder("NewEngine getNewBannerRectangle ").append(index).append(" ")
+                .append(providers.provider_id).append(" ").append(providers.ad_id).toString());
         // provider_id must not be null, because a switch on a String throws for null.
         switch (providers.provider_id) {
 

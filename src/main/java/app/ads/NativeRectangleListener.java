@@ -9,7 +9,7 @@ import engine.app.server.v2.Slave;
 
 import ads.provider.AdProvider;
 import ads.provider.CacheCounter;
-import listener.AdCallback;
+import callbacks.AdCallback;
 
 /**
  * Callback for one native rectangle load chain. The shared counter holds how many providers have

@@ -9,7 +9,7 @@ import engine.app.server.v2.Slave;
 
 import ads.provider.AdProvider;
 import ads.provider.CacheCounter;
-import listener.AdCallback;
+import callbacks.AdCallback;
 
 /**
  * Fallback listener for the rectangle banner chain. It indexes the same RECTANGLE_BANNER_providers

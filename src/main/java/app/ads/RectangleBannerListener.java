@@ -9,7 +9,7 @@ import engine.app.server.v2.Slave;
 
 import ads.provider.AdProvider;
 import ads.provider.CacheCounter;
-import listener.AdCallback;
+import callbacks.AdCallback;
 
 /**
  * Listener for the rectangle banner chain. counter.count is also the index of the provider whose

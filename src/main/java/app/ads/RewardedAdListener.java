@@ -6,7 +6,7 @@ import android.util.Log;
 import ads.provider.AdProvider;
 import ads.provider.CacheCounter;
 import listener.FullAdCallback;
-import listener.RewardListener;
+import callbacks.RewardListener;
 
 /**
  * Listener for rewarded ads. rewardListener is passed on unchanged to every reload.

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.application.tutorial.activity.TransAdsLoading;
 
-import app.adcallbacks.AdClosedListener;
+import listener.AdClosedListener;
 
 public final class AdClosedHandler implements AdClosedListener {
     public final Object target;

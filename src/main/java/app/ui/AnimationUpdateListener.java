@@ -1,12 +1,12 @@
 package app.ui;
 
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.google.android.material.navigation.DrawerLayoutUtils;
 
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   public final View target;
@@ -27,7 +27,10 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
         ((TextView) target).setAlpha((Float) valueAnimator.getAnimatedValue());
         break;
       default:
-        DrawerLayoutUtils.a(((DrawerLayout) target), valueAnimator);
+        // The scrim fades from 0x99000000 to transparent as the animation runs.
+        int scrimAlpha = Color.alpha(0x99000000);
+        ((DrawerLayout) target).setScrimColor(ColorUtils.setAlphaComponent(0x99000000,
+            scrimAlpha + Math.round(valueAnimator.getAnimatedFraction() * (0 - scrimAlpha))));
         break;
     }
   }

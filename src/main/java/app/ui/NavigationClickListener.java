@@ -8,6 +8,9 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 
 import com.application.tutorial.activity.TransAdsLoading;
@@ -20,7 +23,7 @@ import com.game.freerun.R;
 import engine.app.exitapp.ExitAdsType2Activity;
 import engine.app.server.v2.Slave;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.ads.AdManager;
 
@@ -90,12 +93,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                     AdManager.getInstance().getClass();
                     String openType = Slave.getGame_ads_responce_view_type_game;
                     if (openType != null && !openType.equalsIgnoreCase("")) {
-                        android.support.media.c_2.q(android.support.media.d_2.f("Hello openGameUrl hi test  url ")
-                                .append(Slave.getGame_ads_responce_view_type_game).append(" "),
-                                Slave.getGame_ads_responce_page_id, "Utils");
+                        Log.d("Utils", new StringBuilder("Hello openGameUrl hi test  url ")
+                                .append(Slave.getGame_ads_responce_view_type_game).append(" ")
+                                .append(Slave.getGame_ads_responce_page_id).toString());
                         if (Slave.getGame_ads_responce_view_type_game.equalsIgnoreCase("open_with_custom_tab")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            p.a_2 colorScheme = new p.a_2();
+                            CustomTabColorSchemeParams.Builder colorScheme = new CustomTabColorSchemeParams.Builder();
                             try {
                                 // ETC_4 carries the view type after a '#'
                                 String extra = Slave.ETC_4;
@@ -132,31 +135,33 @@ public final class NavigationClickListener implements View.OnClickListener {
                             if (viewType.equals("1")) {
                                 // OR-ing in 0xff000000 forces full alpha, so the toolbar color is
                                 // always opaque. Only view type "1" gets colorPrimaryDark.
-                                colorScheme.a = ContextCompat.getColor(context, R.color.colorPrimaryDark) | 0xff000000;
+                                colorScheme.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark) | 0xff000000);
                             } else {
-                                colorScheme.a = ContextCompat.getColor(context, R.color.white) | 0xff000000;
+                                colorScheme.setToolbarColor(ContextCompat.getColor(context, R.color.white) | 0xff000000);
                             }
                             // The session extra is added only when absent, so an existing one is
                             // not replaced.
                             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                 Bundle bundle = new Bundle();
-                                k0.d_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                                BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                                 intent.putExtras(bundle);
                             }
                             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                            Integer toolbarColor = colorScheme.a;
+                            Integer toolbarColor = colorScheme.build().toolbarColor;
                             Bundle bundle = new Bundle();
                             if (toolbarColor != null) {
                                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                             }
                             intent.putExtras(bundle);
                             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                            p.d_2 customTabs = new p.d_2(intent);
+                            // The custom tabs intent carries the extras built above.
+                            CustomTabsIntent customTabs = new CustomTabsIntent.Builder().build();
+                            customTabs.intent.putExtras(intent);
                             String link = Slave.game_ads_responce_Link;
                             // The link is read again from the static field rather than the earlier
                             // local.
                             if (link != null && !link.equalsIgnoreCase("")) {
-                                customTabs.a(context, Uri.parse(Slave.game_ads_responce_Link));
+                                customTabs.launchUrl(context, Uri.parse(Slave.game_ads_responce_Link));
                             }
                         }
                         // This check is separate from the custom-tab one. A view type matching

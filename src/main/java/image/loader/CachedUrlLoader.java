@@ -3,16 +3,15 @@ package image.loader;
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.io.InputStream;
-import java.util.ArrayDeque;
 
-import model.GlideUrl;
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import options.Option;
-import options.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 /**
  * Stream loader for GlideUrl models. It swaps each URL for an equal instance already held in the
@@ -21,7 +20,7 @@ import options.Options;
 public final class CachedUrlLoader implements ModelLoader {
 
   public static final Option<Integer> TIMEOUT =
-      Option.create(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+      Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
   public final ModelCache<GlideUrl, GlideUrl> modelCache;
 
@@ -40,18 +39,10 @@ public final class CachedUrlLoader implements ModelLoader {
     GlideUrl glideUrl = (GlideUrl) obj;
     ModelCache<GlideUrl, GlideUrl> cache = modelCache;
     if (cache != null) {
-        // The pooled key is handed back right after the lookup. On a miss a fresh key must be
-        // obtained for the put, because the returned key may be reused by another lookup.
-        ModelCache.ModelKey key = ModelCache.ModelKey.obtain(glideUrl);
-        Object cachedValue = cache.cache.get(key);
-        // Return the lookup key to the shared pool once the lookup is done
-        ArrayDeque keyQueue = ModelCache.ModelKey.KEY_QUEUE;
-        synchronized (keyQueue) {
-            keyQueue.offer(key);
-        }
+        Object cachedValue = cache.get(glideUrl, 0, 0);
         GlideUrl cached = (GlideUrl) cachedValue;
         if (cached == null) {
-            cache.cache.put(ModelCache.ModelKey.obtain(glideUrl), glideUrl);
+            cache.put(glideUrl, 0, 0, glideUrl);
         } else {
             // An equal URL seen earlier wins, so later loads share that instance.
             glideUrl = cached;
@@ -69,6 +60,11 @@ public final class CachedUrlLoader implements ModelLoader {
     @Override
     public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new CachedUrlLoader(modelCache);
+    }
+
+    @Override
+    public final void teardown() {
+      // Nothing to release.
     }
 
   }

@@ -5,17 +5,17 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import key.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import thumbnail.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import util.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 /**
  * Loads small MediaStore image thumbnails through ThumbFetcher. URIs with a "video" path segment
@@ -47,7 +47,7 @@ public final class ImageUriLoader implements ModelLoader {
     if (isThumbSize) {
       return new ModelLoader.LoadData<>(
           new ObjectKey(uri),
-          ThumbFetcher.build(appContext, uri, new ThumbFetcher.ImageThumbnailQuery(appContext.getContentResolver())));
+          ThumbFetcher.buildImageFetcher(appContext, uri));
     }
     // Larger or unknown sizes get no load data from this loader.
     return null;
@@ -64,6 +64,11 @@ public final class ImageUriLoader implements ModelLoader {
     @Override
     public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new ImageUriLoader(context);
+    }
+
+    @Override
+    public final void teardown() {
+      // Nothing to release.
     }
 
   }

@@ -3,21 +3,21 @@ package image.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import decoder.VideoDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-import key.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import thumbnail.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
-import util.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 public final class VideoUriLoader implements ModelLoader {
 
@@ -43,13 +43,13 @@ public final class VideoUriLoader implements ModelLoader {
             && height != Integer.MIN_VALUE
             && width <= 512 && height <= 384;
     if (isThumbSize) {
-      // The stored thumbnail is used only when TARGET_FRAME is explicitly -1. A missing option or
-      // any other frame value returns null, even at thumbnail size.
+      // The stored thumbnail is used only when TARGET_FRAME is -1 (also its default when the option
+      // is missing). Any other frame value returns null, even at thumbnail size.
       Long frame = options.get(VideoDecoder.TARGET_FRAME);
       if (frame != null && frame.longValue() == -1L) {
         return new ModelLoader.LoadData<>(
             new ObjectKey(uri),
-            ThumbFetcher.build(appContext, uri, new ThumbFetcher.VideoThumbnailQuery(appContext.getContentResolver())));
+            ThumbFetcher.buildVideoFetcher(appContext, uri));
       }
     }
     return null;
@@ -66,6 +66,11 @@ public final class VideoUriLoader implements ModelLoader {
     @Override
     public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new VideoUriLoader(context);
+    }
+
+    @Override
+    public final void teardown() {
+      // Nothing to release.
     }
 
   }

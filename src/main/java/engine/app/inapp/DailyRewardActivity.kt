@@ -314,7 +314,7 @@ class DailyRewardActivity : Activity(), View.OnClickListener{
             .showRewardedVideo(this,
                 "Daily_Reward_Page",
                 FullAdCallbackAdapter(listener),
-                AdClosedHandler(listener)
+                AdClosedHandler(listener, 1)
             )
 
     }

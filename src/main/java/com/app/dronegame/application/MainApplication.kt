@@ -1,21 +1,12 @@
 package com.app.dronegame.application
 
 import core.BaseApplication
-import g.d_2
+import androidx.appcompat.app.AppCompatDelegate
 
 class MainApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         // Switch to mode 1 and re-apply it on every live instance
-        if (d_2.d != 1) {
-            d_2.d = 1
-            // Iterated while holding d_2.j; entries whose get() returns null are skipped.
-            synchronized(d_2.j) {
-                for (reference in d_2.i) {
-                    val instance = reference.get()
-                    instance?.b()
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 }

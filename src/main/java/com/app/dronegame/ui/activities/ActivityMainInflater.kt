@@ -74,10 +74,17 @@ object ActivityMainInflater : (LayoutInflater) -> ActivityMainBinding {
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
+        val loadingLayoutView = AppLogger.findChildViewById(R.id.loading_layout, contentView)
+        if (loadingLayoutView == null) {
+            val missingId = contentView.resources.getResourceName(R.id.loading_layout)
+            throw NullPointerException("Missing required view with ID: ".plus(missingId))
+        }
+        val loadingLayout = ContentMainBinding.LoadingLayoutBinding.bind(loadingLayoutView)
+
         // The casts fix the expected widget types. If a tag in the layout changes, a
         // ClassCastException is thrown here.
         val unityViewBinding = UnityViewBinding(1, unityViewContainer as FrameLayout, unityView as ConstraintLayout)
-        val contentMain = ContentMainBinding(contentView as ConstraintLayout, adsContainer as LinearLayout, bannerAd as LinearLayoutCompat, splashPage, unityViewBinding)
+        val contentMain = ContentMainBinding(contentView as ConstraintLayout, adsContainer as LinearLayout, bannerAd as LinearLayoutCompat, splashPage, unityViewBinding, loadingLayout)
         // The toolbar lives under app_bar_main, alongside content_main.
         val toolbar = AppLogger.findChildViewById(R.id.toolbar, appBarView)
         if (toolbar == null) {

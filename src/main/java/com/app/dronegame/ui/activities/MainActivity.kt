@@ -29,7 +29,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import ads.provider.CacheCounter
-import callbacks.AdClosedListener
+import listener.AdClosedListener
 import callbacks.AdsCallbacks
 import callbacks.CompletionCallback
 import callbacks.UnityCallbacks
@@ -53,7 +53,7 @@ import engine.app.server.v2.DataHubConstant
 import engine.app.server.v2.Slave
 import engine.app.ui.ServerValueDialog
 import gcm.GcmRegistration
-import logging.AppLogger
+import util.AppLogger
 import navigation.NavigationController
 import prefs.AdPreferences
 import update.InAppUpdateManager
@@ -63,7 +63,7 @@ import update.UpdateSuccessListener
 import ads.AdUtils
 import views.AdContainer
 
-class MainActivity : UnityBaseActivity<ActivityMainBinding>(), UnityCallbacks, AdsCallbacks, AdClosedListener {
+class MainActivity : UnityBaseActivity(), UnityCallbacks, AdsCallbacks, AdClosedListener {
 
     @SuppressLint("WrongConstant")
     private val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {

@@ -10,16 +10,21 @@ import android.widget.CheckBox
 import android.widget.Toast
 import analytics.Analytics
 import ads.AdUtils
-import functional.types.l_2
-import banner.BannerAdListener
+import ads.PrivacyPolicyClickListener
+import ads.TermsClickListener
+import app.ads.AdManager
+import app.ads.LaunchCacheCallback
+import b7.l_2
+import banner.BannerListener
 import base.BaseBindingActivity
-import lambda.reflect.h_2
 import com.app.dronegame.engine.TransLaunchFullAdsActivity
 import com.game.freerun.R
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import databinding.SplashPageBinding
 import engine.app.fcm.GCMPreferences
 import engine.app.server.v2.Slave
 import launch.LaunchExtra
+import listener.CompletionCallback
 import update.UpdateChecker
 
 /**
@@ -27,7 +32,7 @@ import update.UpdateChecker
  * own once the banner loads or fails.
  */
 class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInflater),
-    View.OnClickListener, BannerAdListener {
+    View.OnClickListener, BannerListener {
     var preferences: GCMPreferences? = null
     private val dashboardRunnable = Runnable { openDashboardThroughBannerLoaded() }
     private var handler: Handler? = null
@@ -54,6 +59,8 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
             launched = false
             termsCheckBox = findViewById(R.id.cbPrivacy)
             binding.btnStart.setOnClickListener(this)
+            binding.tvPrivacyPolicy.setOnClickListener(PrivacyPolicyClickListener(this))
+            binding.tvTerms.setOnClickListener(TermsClickListener(this))
             if (preferences==null )
             {
                 preferences= GCMPreferences(this)
@@ -64,10 +71,12 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
             if(preferences?.getFirsttimeString().equals("true")) {
                 preferences?.setFirstTime(true)
             }
-            UpdateChecker(this, e0.b_2(this))
+            UpdateChecker(this, AppUpdateManagerFactory.create(this))
 
             // region start timeout
             if (preferences?.isFirsttime == true) {
+                binding.llStart.visibility = View.VISIBLE
+                binding.btnStart.visibility = View.VISIBLE
                 timeoutHandler = Handler(Looper.getMainLooper())
                 // 1000 * 10 ms = 10 s.
                 timeoutHandler?.postDelayed(timeoutRunnable, 1000 * 10)
@@ -86,6 +95,8 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
                 binding.adContainerBottomBanner.llAdContainer,
                 preferences?.isFirsttime ?: false
             )
+            // The launch full ad is cached meanwhile; once it has loaded it counts as ready.
+            LaunchCacheCallback(AdManager.getInstance(), this, CompletionCallback { isAdReady = true }).onLaunchDelay()
         }
     }
 
@@ -191,10 +202,6 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
      * binds that view.
      */
     object ActivitySplashInflater :
-        h_2(
-            SplashPageBinding::class.java,
-            "inflate(Landroid/view/LayoutInflater;)Lcom/ball/rollinggame/databinding/ActivitySplashBinding;"
-        ),
         l_2<LayoutInflater, SplashPageBinding> {
         override fun invoke(p0: LayoutInflater): SplashPageBinding {
             val inflate = SplashPageBinding.inflate(p0.inflate(R.layout.activity_splash,null, false))

@@ -8,7 +8,9 @@ import android.net.Uri
 import android.provider.Settings
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
-import functional.types.p_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import b7.p_2
 import com.game.freerun.R
 import com.unity3d.player.UnityPlayer
 import engine.app.fcm.GCMPreferences
@@ -70,7 +72,7 @@ open class UnityBaseActivity : UnityPlayerActivity() {
                                 intent.data = uri
                                 startActivity(intent)
                             } else {
-                                e0.a_2.a(this@UnityBaseActivity,
+                                ActivityCompat.requestPermissions(this@UnityBaseActivity,
                                                 arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                                                 NOTIFICATION_PERMISSION_REQUEST_CODE)
                             }
@@ -91,9 +93,9 @@ open class UnityBaseActivity : UnityPlayerActivity() {
 
     // Function to check and request permission.
     fun checkNotificationPermission() {
-        if (f0.a_2.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
-            e0.a_2.a(
+            ActivityCompat.requestPermissions(
                     this, arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     NOTIFICATION_PERMISSION_REQUEST_CODE
             )
@@ -107,7 +109,7 @@ open class UnityBaseActivity : UnityPlayerActivity() {
         var shouldShowRequestPermissionRationale = false
         for (perm in permissions) {
             shouldShowRequestPermissionRationale =
-                    e0.a_2.b(this, perm)
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, perm)
             if (shouldShowRequestPermissionRationale) {
                 break
             }
@@ -173,7 +175,7 @@ open class UnityBaseActivity : UnityPlayerActivity() {
      * s is the limit. Count below it: (false, count + 1), e.g. 2 with "3" gives (false, 3). At or
      * above it: (false, 0). A non-integer s gives (true, 0).
      */
-    private fun updateInAppLimitCount(s: String, callback: p_2<Boolean, Int, s6.g_2>) {
+    private fun updateInAppLimitCount(s: String, callback: p_2<Boolean, Int, Unit>) {
         val preferences = GCMPreferences(this)
         var count = preferences.getRemainingInAppPromptLimitCount()
         Log.d("limitcount", "count >>>> 00 //$s $count")

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.view.KeyEvent
 import android.view.MotionEvent
-import androidx.core.view.j0_2
+import androidx.core.view.WindowCompat
 import base.BaseBindingActivity
 import com.unity3d.player.IUnityPermissionRequestSupport
 import com.unity3d.player.IUnityPlayerLifecycleEvents
@@ -132,7 +132,7 @@ open class UnityPlayerActivity : BaseBindingActivity<ActivityMainBinding>(Activi
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -196,14 +196,14 @@ open class UnityPlayerActivity : BaseBindingActivity<ActivityMainBinding>(Activi
         loadDashboard()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            j0_2.g(window)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
         var cmdLine: String? = intent.getStringExtra("unity")
         cmdLine = updateUnityCommandLineArguments(cmdLine)
         intent.putExtra("unity", cmdLine)
         mUnityPlayer = UnityPlayerForActivityOrService(this, this)
-        binding.appBarMain.contentMain.unityView.unityViewContainer.addView(mUnityPlayer?.frameLayout)
+        binding.content.contentMain.unityView.unityViewContainer.addView(mUnityPlayer?.frameLayout)
         // Focus goes to the player view so that key events reach it.
         mUnityPlayer?.frameLayout?.requestFocus()
     }

@@ -1,0 +1,82 @@
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.game.freerun.R;
+
+import util.AppLogger;
+
+/** Binding of daily_reward_activity_layout (DailyRewardActivity): the daily claim row and the four ad rows. */
+public final class DailyRewardBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final LinearLayout dailyCollectLayout;
+    public final LinearLayout dailyCollectedLayout;
+    public final LinearLayout reward1CollectLayout;
+    public final LinearLayout reward2CollectLayout;
+    public final LinearLayout reward3CollectLayout;
+    public final LinearLayout reward4CollectLayout;
+    public final LinearLayout reward1CollectedLayout;
+    public final LinearLayout reward2CollectedLayout;
+    public final LinearLayout reward3CollectedLayout;
+    public final LinearLayout reward4CollectedLayout;
+    public final TextView tvDailyCoin;
+    public final TextView tvReward1;
+    public final TextView tvReward2;
+    public final TextView tvReward3;
+    public final TextView tvReward4;
+    public final TextView tvDailyTimeLeft;
+    public final TextView tvWatchAdTimeLeft;
+    public final RelativeLayout rlReward1;
+    public final RelativeLayout rlReward2;
+    public final RelativeLayout rlReward3;
+    public final RelativeLayout rlReward4;
+
+    private DailyRewardBinding(View rootView) {
+        this.rootView = (LinearLayout) rootView;
+        this.dailyCollectLayout = (LinearLayout) required(rootView, R.id.daily_collect_layout);
+        this.dailyCollectedLayout = (LinearLayout) required(rootView, R.id.daily_collected_layout);
+        this.reward1CollectLayout = (LinearLayout) required(rootView, R.id.reward1_collect_layout);
+        this.reward2CollectLayout = (LinearLayout) required(rootView, R.id.reward2_collect_layout);
+        this.reward3CollectLayout = (LinearLayout) required(rootView, R.id.reward3_collect_layout);
+        this.reward4CollectLayout = (LinearLayout) required(rootView, R.id.reward4_collect_layout);
+        this.reward1CollectedLayout = (LinearLayout) required(rootView, R.id.reward1_collected_layout);
+        this.reward2CollectedLayout = (LinearLayout) required(rootView, R.id.reward2_collected_layout);
+        this.reward3CollectedLayout = (LinearLayout) required(rootView, R.id.reward3_collected_layout);
+        this.reward4CollectedLayout = (LinearLayout) required(rootView, R.id.reward4_collected_layout);
+        this.tvDailyCoin = (TextView) required(rootView, R.id.tv_daily_coin);
+        this.tvReward1 = (TextView) required(rootView, R.id.tv_reward1);
+        this.tvReward2 = (TextView) required(rootView, R.id.tv_reward2);
+        this.tvReward3 = (TextView) required(rootView, R.id.tv_reward3);
+        this.tvReward4 = (TextView) required(rootView, R.id.tv_reward4);
+        this.tvDailyTimeLeft = (TextView) required(rootView, R.id.tv_daily_time_left);
+        this.tvWatchAdTimeLeft = (TextView) required(rootView, R.id.tv_watch_ad_time_left);
+        this.rlReward1 = (RelativeLayout) required(rootView, R.id.rl_reward1);
+        this.rlReward2 = (RelativeLayout) required(rootView, R.id.rl_reward2);
+        this.rlReward3 = (RelativeLayout) required(rootView, R.id.rl_reward3);
+        this.rlReward4 = (RelativeLayout) required(rootView, R.id.rl_reward4);
+    }
+
+    public static DailyRewardBinding bind(View rootView) {
+        return new DailyRewardBinding(rootView);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    // Throws like ActivityMainInflater when the layout lacks a view.
+    private static View required(View rootView, int id) {
+        View view = AppLogger.findChildViewById(id, rootView);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}

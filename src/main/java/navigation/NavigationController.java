@@ -1,0 +1,5 @@
+package navigation;
+
+/** Type of MainActivity's navController; nothing navigates through it. */
+public final class NavigationController {
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Appnext SDK's NativeAd. A load with a non-blank placement id completes on the main looper with
+ * a placeholder ad titled "Ad"; a blank id fails with "No Ads". Registering the ad's view reports an impression.
+ */
+package com.appnext.nativeads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.appnext.core.AppnextAdCreativeType;
+import com.appnext.core.AppnextError;
+
+public class NativeAd {
+    private final String placementId;
+    private NativeAdListener listener;
+    private boolean loaded;
+
+    public NativeAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(NativeAdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId == null || placementId.trim().isEmpty()) {
+                listener.onError(this, new AppnextError(AppnextError.NO_ADS));
+                return;
+            }
+            loaded = true;
+            listener.onAdLoaded(this, AppnextAdCreativeType.STATIC);
+        });
+    }
+
+    public String getAdTitle() {
+        return loaded ? "Ad" : null;
+    }
+
+    public void setNativeAdView(NativeAdView view) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.adImpression(this));
+    }
+}

@@ -1,0 +1,19 @@
+/* Stand-in for the Appnext SDK's NativeAdListener: events of an Appnext native ad. */
+package com.appnext.nativeads;
+
+import com.appnext.core.AppnextAdCreativeType;
+import com.appnext.core.AppnextError;
+
+public class NativeAdListener {
+    public void onAdLoaded(NativeAd nativeAd, AppnextAdCreativeType creativeType) {
+    }
+
+    public void onAdClicked(NativeAd nativeAd) {
+    }
+
+    public void onError(NativeAd nativeAd, AppnextError error) {
+    }
+
+    public void adImpression(NativeAd nativeAd) {
+    }
+}
