@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.dronegame.ui.activities.SplashActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import engine.server.EngineServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        // Android creates the manifest's content providers before the first activity; Robolectric leaves them to us.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.game.freerun.com.squareup.picasso");
         EngineServer server = EngineServer.start(URI.create(Slave.ENGINE_URL).getPort());
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
