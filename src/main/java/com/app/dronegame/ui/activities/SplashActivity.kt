@@ -77,15 +77,16 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
             if (preferences?.isFirsttime == true) {
                 binding.llStart.visibility = View.VISIBLE
                 binding.btnStart.visibility = View.VISIBLE
-                timeoutHandler = Handler(Looper.getMainLooper())
-                // 1000 * 10 ms = 10 s.
-                timeoutHandler?.postDelayed(timeoutRunnable, 1000 * 10)
             } else {
                 // Returning users get no terms row or start button, only the banner area.
                 binding.llStart.visibility = View.GONE
                 binding.btnStart.visibility = View.GONE
                 binding.adContainerBottomBanner.llAdContainer.visibility = View.VISIBLE
             }
+            // Posted on every run; only a returning user's run launches from it.
+            timeoutHandler = Handler(Looper.getMainLooper())
+            // 1000 * 10 ms = 10 s.
+            timeoutHandler?.postDelayed(timeoutRunnable, 1000 * 10)
 
             // endregion
 
