@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +18,7 @@ import util.AppLogger;
  */
 public final class SplashPageBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final Button btnStart;
+    public final LinearLayout btnStart;
     public final LinearLayout llStart;
     public final CheckBox cbPrivacy;
     public final TextView tvPrivacyPolicy;
@@ -30,7 +29,7 @@ public final class SplashPageBinding implements ViewBinding {
     public final TextView splashLoadingText;
     public final SplashAdLayoutBinding splashAdLayout;
 
-    private SplashPageBinding(FrameLayout rootView, Button btnStart, LinearLayout llStart, CheckBox cbPrivacy,
+    private SplashPageBinding(FrameLayout rootView, LinearLayout btnStart, LinearLayout llStart, CheckBox cbPrivacy,
                               TextView tvPrivacyPolicy, TextView tvTerms,
                               AdContainerBottomBannerBinding adContainerBottomBanner, LinearLayout splashAdContainer,
                               ImageView splashPlayButton, TextView splashLoadingText,
@@ -60,7 +59,7 @@ public final class SplashPageBinding implements ViewBinding {
 
     public static SplashPageBinding bind(View rootView) {
         return new SplashPageBinding((FrameLayout) rootView,
-                (Button) required(rootView, R.id.layoutStart),
+                (LinearLayout) required(rootView, R.id.layoutStart),
                 (LinearLayout) required(rootView, R.id.llStart),
                 (CheckBox) required(rootView, R.id.cbPrivacy),
                 (TextView) required(rootView, R.id.tvPrivacyPolicy),

@@ -5,16 +5,14 @@
 package com.applovin.adview;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import standin.StandIn;
 
 public class AppLovinAdView extends FrameLayout {
     private final AppLovinAdSize size;
@@ -30,21 +28,13 @@ public class AppLovinAdView extends FrameLayout {
     }
 
     public void loadNextAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        StandIn.post(() -> {
             removeAllViews();
             float density = getResources().getDisplayMetrics().density;
-            addView(placeholder(getContext()),
+            addView(StandIn.placeholder(getContext(), Color.rgb(0x21, 0x96, 0xF3)),
                     new LayoutParams(Math.round(size.width * density), Math.round(size.height * density)));
             listener.adReceived(new AppLovinAd() {
             });
         });
-    }
-
-    private static TextView placeholder(Context context) {
-        TextView ad = new TextView(context);
-        ad.setText("Ad");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(0x21, 0x96, 0xF3));
-        return ad;
     }
 }

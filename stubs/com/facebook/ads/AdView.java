@@ -6,11 +6,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import standin.StandIn;
 
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
@@ -28,15 +27,12 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId == null || placementId.trim().isEmpty()) {
+        StandIn.post(() -> {
+            if (StandIn.blank(placementId)) {
                 listener.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
                 return;
             }
-            TextView ad = new TextView(getContext());
-            ad.setText("Ad");
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(Color.rgb(0x3B, 0x59, 0x98));
+            TextView ad = StandIn.placeholder(getContext(), Color.rgb(0x3B, 0x59, 0x98));
             removeAllViews();
             int height = Math.round(adSize.height * getResources().getDisplayMetrics().density);
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));

@@ -5,15 +5,12 @@
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxError;
 import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import standin.StandIn;
 
 public class MaxNativeAdLoader {
     private final String adUnitId;
@@ -30,43 +27,19 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                listener.onNativeAdLoadFailed(adUnitId, noFill());
+        StandIn.post(() -> {
+            if (StandIn.blank(adUnitId)) {
+                listener.onNativeAdLoadFailed(adUnitId, StandIn.maxNoFill());
                 return;
             }
             MaxNativeAdView view = new MaxNativeAdView(context);
             int height = Math.round(250 * context.getResources().getDisplayMetrics().density);
-            view.addView(placeholder(context),
+            view.addView(StandIn.placeholder(context, Color.rgb(0x21, 0x96, 0xF3)),
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
-            listener.onNativeAdLoaded(view, ad(adUnitId, "NATIVE"));
+            listener.onNativeAdLoaded(view, StandIn.maxAd(adUnitId, "NATIVE"));
         });
     }
 
     public void destroy(MaxAd ad) {
-    }
-
-    private static MaxAd ad(String adUnitId, String format) {
-        return new MaxAd() {
-            public String getNetworkName() { return "AppLovin"; }
-            public String getNetworkPlacement() { return adUnitId; }
-            public String getPlacement() { return null; }
-            public String getFormat() { return format; }
-            public String getWaterfall() { return "default"; }
-        };
-    }
-
-    private static MaxError noFill() {
-        return new MaxError() {
-            public String getMessage() { return "No Fill"; }
-        };
-    }
-
-    private static TextView placeholder(Context context) {
-        TextView ad = new TextView(context);
-        ad.setText("Ad");
-        ad.setGravity(Gravity.CENTER);
-        ad.setBackgroundColor(Color.rgb(0x21, 0x96, 0xF3));
-        return ad;
     }
 }

@@ -6,11 +6,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import standin.StandIn;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
@@ -34,18 +33,15 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.trim().isEmpty()) {
+        StandIn.post(() -> {
+            if (StandIn.blank(adUnitId)) {
                 if (adListener != null) {
                     adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.",
                             "com.google.android.gms.ads"));
                 }
                 return;
             }
-            TextView ad = new TextView(getContext());
-            ad.setText("Ad");
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(Color.rgb(0x4C, 0xAF, 0x50));
+            TextView ad = StandIn.placeholder(getContext(), Color.rgb(0x4C, 0xAF, 0x50));
             removeAllViews();
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, adSize.getHeightInPixels(getContext())));
             if (adListener != null) {

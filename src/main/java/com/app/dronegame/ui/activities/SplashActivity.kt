@@ -75,7 +75,6 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
 
             // region start timeout
             if (preferences?.isFirsttime == true) {
-                binding.llStart.visibility = View.VISIBLE
                 binding.btnStart.visibility = View.VISIBLE
             } else {
                 // Returning users get no terms row or start button, only the banner area.
