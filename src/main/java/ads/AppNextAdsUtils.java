@@ -12,6 +12,7 @@ import com.game.freerun.R;
 
 import ads.provider.AdProvider;
 import callbacks.AdCallback;
+import handler.AdHandler;
 import listener.FullAdCallback;
 
 /** Appnext: the interstitial, and natives rendered in the ad_appnext_native_* layouts. */
@@ -56,22 +57,12 @@ public final class AppNextAdsUtils {
      */
     public void reloadAd(Context context, String adId, FullAdCallback listener, boolean notify, boolean isShown) {
         Interstitial ad = new Interstitial(context, adId);
-        FullAdCallback loadListener = !isShown ? listener : new FullAdCallback() {
+        FullAdCallback loadListener = !isShown ? listener : new AdHandler.AppOpenCallback(listener) {
             @Override
             public void onFullAdLoaded() {
-                listener.onFullAdLoaded();
+                super.onFullAdLoaded();
                 interstitial = null;
                 ad.showAd();
-            }
-
-            @Override
-            public void onAdFailed(AdProvider provider, String message) {
-                listener.onAdFailed(provider, message);
-            }
-
-            @Override
-            public void onFullAdClosed() {
-                listener.onFullAdClosed();
             }
         };
         ad.setOnAdLoadedCallback(new AppnextLoadedListener(loadListener));

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.game.freerun.R;
+
+import engine.app.rest.rest_utils.RestUtils;
 
 /** The rate-app dialog and the update prompts; their buttons open the app's store page. */
 public class AppRateUpdater {
@@ -28,11 +29,7 @@ public class AppRateUpdater {
 
     /** The app's version name ("" if unknown). */
     public static String getCurrentVersion(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return RestUtils.getVersion(context);
     }
 
     /**

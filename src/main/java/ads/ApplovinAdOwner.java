@@ -69,21 +69,11 @@ public final class ApplovinAdOwner {
             return;
         }
         MaxInterstitialAd ad = new MaxInterstitialAd(adId, activity);
-        FullAdCallback loadCallback = !show ? callback : new FullAdCallback() {
+        FullAdCallback loadCallback = !show ? callback : new AdHandler.AppOpenCallback(callback) {
             @Override
             public void onFullAdLoaded() {
-                callback.onFullAdLoaded();
+                super.onFullAdLoaded();
                 showFullAd(ad, callback);
-            }
-
-            @Override
-            public void onAdFailed(AdProvider provider, String message) {
-                callback.onAdFailed(provider, message);
-            }
-
-            @Override
-            public void onFullAdClosed() {
-                callback.onFullAdClosed();
             }
         };
         try {

@@ -25,14 +25,7 @@ public final class NativeAdCache {
     }
 
     public void getBannerRectangle(Activity activity, String adId, AdCallback callback) {
-        MaxAdView adView = new MaxAdView(adId, activity);
-        try {
-            adView.setListener(new AppLovinBannerListener(adView, callback));
-        } catch (Exception exception) {
-            callback.onAdFailed(AdProvider.ADS_APPLOVIN_MAX, exception.getMessage());
-            return;
-        }
-        adView.loadAd();
+        ApplovinAdOwner.getInstance(activity).getBanner(activity, adId, callback);
     }
 
     public void loadNativeLarge(Activity activity, String adId, AdCallback callback) {

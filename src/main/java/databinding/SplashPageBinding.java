@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +19,6 @@ public final class SplashPageBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final LinearLayout btnStart;
     public final LinearLayout llStart;
-    public final CheckBox cbPrivacy;
     public final TextView tvPrivacyPolicy;
     public final TextView tvTerms;
     public final AdContainerBottomBannerBinding adContainerBottomBanner;
@@ -29,7 +27,7 @@ public final class SplashPageBinding implements ViewBinding {
     public final TextView splashLoadingText;
     public final SplashAdLayoutBinding splashAdLayout;
 
-    private SplashPageBinding(FrameLayout rootView, LinearLayout btnStart, LinearLayout llStart, CheckBox cbPrivacy,
+    private SplashPageBinding(FrameLayout rootView, LinearLayout btnStart, LinearLayout llStart,
                               TextView tvPrivacyPolicy, TextView tvTerms,
                               AdContainerBottomBannerBinding adContainerBottomBanner, LinearLayout splashAdContainer,
                               ImageView splashPlayButton, TextView splashLoadingText,
@@ -37,7 +35,6 @@ public final class SplashPageBinding implements ViewBinding {
         this.rootView = rootView;
         this.btnStart = btnStart;
         this.llStart = llStart;
-        this.cbPrivacy = cbPrivacy;
         this.tvPrivacyPolicy = tvPrivacyPolicy;
         this.tvTerms = tvTerms;
         this.adContainerBottomBanner = adContainerBottomBanner;
@@ -61,7 +58,6 @@ public final class SplashPageBinding implements ViewBinding {
         return new SplashPageBinding((FrameLayout) rootView,
                 (LinearLayout) required(rootView, R.id.layoutStart),
                 (LinearLayout) required(rootView, R.id.llStart),
-                (CheckBox) required(rootView, R.id.cbPrivacy),
                 (TextView) required(rootView, R.id.tvPrivacyPolicy),
                 (TextView) required(rootView, R.id.tvTerms),
                 AdContainerBottomBannerBinding.bind(required(rootView, R.id.adContainerBottomBanner)),

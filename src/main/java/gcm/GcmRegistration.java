@@ -23,7 +23,8 @@ import engine.app.server.v2.Slave;
 
 /**
  * Registers this install's push token with the engine server: the token comes from Firebase
- * Messaging, and the sender posts it (as a DataRequest) to Slave.ENGINE_URL + "gcm".
+ * Messaging, and the sender posts it (as a DataRequest) to Slave.ENGINE_URL + "gcm". The token is taken
+ * when it is already there; without one canRegister() is false and nothing is sent.
  */
 public class GcmRegistration {
     private final Context context;

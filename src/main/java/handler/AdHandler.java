@@ -9,7 +9,7 @@ public final class AdHandler {
     }
 
     /** Callback of an app-open ad: passes each event on to the app-open chain's listener. */
-    public static final class AppOpenCallback implements FullAdCallback {
+    public static class AppOpenCallback implements FullAdCallback {
         public final FullAdCallback listener;
 
         public AppOpenCallback(FullAdCallback listener) {

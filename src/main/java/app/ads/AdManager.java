@@ -357,23 +357,18 @@ public final class AdManager {
 
     public void loadNavigationCacheFullAds(Activity activity, String tag, CacheCounter counter) {
         FullAdCallback listener = new NavigationCacheFullAdListener(activity, this, counter, tag);
-        cacheFullAds(activity, tag, Slave.FULL_ADS_providers, counter, new FullAdCallback() {
+        cacheFullAds(activity, tag, Slave.FULL_ADS_providers, counter, new AdHandler.AppOpenCallback(listener) {
             @Override
             public void onFullAdLoaded() {
-                listener.onFullAdLoaded();
+                super.onFullAdLoaded();
                 if (navigationCallback != null) {
                     navigationCallback.onAdLoaded();
                 }
             }
 
             @Override
-            public void onAdFailed(AdProvider provider, String message) {
-                listener.onAdFailed(provider, message);
-            }
-
-            @Override
             public void onFullAdClosed() {
-                listener.onFullAdClosed();
+                super.onFullAdClosed();
                 if (navigationCallback != null) {
                     navigationCallback.onAdDismissed();
                 }

@@ -32,7 +32,6 @@ public class BillingListActivityNew extends AppCompatActivity implements Billing
         PurchasesUpdatedListener {
     public static final String PREFS_NAME = "engine_billing";
     public static final String KEY_PURCHASED = "purchased";
-    private static final String KEY_PRODUCTS = "products";
     private static final String TAG = "BillingListActivityNew";
 
     private BillingClient billingClient;
@@ -117,7 +116,6 @@ public class BillingListActivityNew extends AppCompatActivity implements Billing
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit()
                             .putBoolean(KEY_PURCHASED, true)
-                            .putString(KEY_PRODUCTS, purchase.getSkus().toString())
                             .apply();
                     setResult(RESULT_OK);
                     finish();

@@ -1,6 +1,5 @@
 package engine.app.ui;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -10,6 +9,7 @@ import com.game.freerun.R;
 
 import ads.PrivacyPolicyClickListener;
 import ads.TermsClickListener;
+import engine.app.rest.rest_utils.RestUtils;
 
 /**
  * About page: the app's name and version, and the privacy-policy and terms links.
@@ -23,12 +23,7 @@ public final class AboutUsActivity extends AppCompatActivity {
         TextView appName = findViewById(R.id.about_app_name);
         appName.setText(getApplicationInfo().loadLabel(getPackageManager()));
         TextView version = findViewById(R.id.about_version);
-        try {
-            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            version.setText(getString(R.string.about_version, versionName));
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        version.setText(getString(R.string.about_version, RestUtils.getVersion(this)));
 
         findViewById(R.id.about_privacy_policy).setOnClickListener(new PrivacyPolicyClickListener(this));
         findViewById(R.id.about_terms).setOnClickListener(new TermsClickListener(this));

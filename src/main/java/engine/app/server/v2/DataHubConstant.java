@@ -9,10 +9,7 @@ import engine.app.ui.AboutUsActivity;
 public class DataHubConstant {
     public static int APP_LAUNCH_COUNT;
 
-    private final Context context;
-
     public DataHubConstant(Context context) {
-        this.context = context;
     }
 
     /** The about-us page of this app. */
