@@ -1,5 +1,6 @@
 /* Replaces the app maker's engine server: serves the in-house campaigns from campaigns.json beside this file
- * (with the campaign image and landing page), and takes the push-token registrations. Runs on 127.0.0.1;
+ * (with the campaign image beside it, and a plain page for the site's other links), and takes the push-token
+ * registrations. Runs on 127.0.0.1;
  * the app reaches it through Slave.ENGINE_URL = "http://127.0.0.1:<port>/". */
 package engine.server;
 
@@ -10,10 +11,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,8 +22,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 public final class EngineServer {
 
@@ -52,8 +47,8 @@ public final class EngineServer {
         http.createContext("/inhouse", engine::inhouse);
         http.createContext("/gcm", engine::gcm);
         http.createContext("/img", engine::image);
-        http.createContext("/landing", exchange -> send(exchange, 200, "text/html",
-                "<html><body><h1>In-house campaign</h1></body></html>"));
+        http.createContext("/", exchange -> send(exchange, 200, "text/html",
+                "<html><body><h1>Free Run</h1></body></html>"));
         http.start();
         return engine;
     }
@@ -123,16 +118,9 @@ public final class EngineServer {
         send(exchange, 200, "application/json", "{\"status\":\"0\"}");
     }
 
-    /** GET img: the campaign image, a plain solid-colour PNG. */
+    /** GET img: the campaign image, a plain solid-colour PNG beside this file. */
     private void image(HttpExchange exchange) throws IOException {
-        BufferedImage image = new BufferedImage(320, 100, BufferedImage.TYPE_INT_RGB);
-        Graphics graphics = image.getGraphics();
-        graphics.setColor(new Color(0x2E7D32));
-        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
-        graphics.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        send(exchange, 200, "image/png", png.toByteArray());
+        send(exchange, 200, "image/png", Files.readAllBytes(new File("stubs/engine/server/campaign.png").toPath()));
     }
 
     private static String read(HttpExchange exchange) throws IOException {

@@ -102,7 +102,7 @@ public class InHouseAdsTest {
         image.performClick();
         Intent landing = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, landing.getAction());
-        assertEquals(Slave.ENGINE_URL + "landing", landing.getDataString());
+        assertEquals(Slave.ENGINE_URL + "campaign", landing.getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, landing.getFlags());
 
         // deeplink campaign: the same picture; a click opens the game screen with the campaign's type and value

@@ -5,11 +5,11 @@
 package com.appnext.nativeads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.AppnextError;
+
+import standin.StandIn;
 
 public class NativeAd {
     private final String placementId;
@@ -25,8 +25,8 @@ public class NativeAd {
     }
 
     public void loadAd(NativeAdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId == null || placementId.trim().isEmpty()) {
+        StandIn.post(() -> {
+            if (StandIn.blank(placementId)) {
                 listener.onError(this, new AppnextError(AppnextError.NO_ADS));
                 return;
             }
@@ -40,6 +40,6 @@ public class NativeAd {
     }
 
     public void setNativeAdView(NativeAdView view) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.adImpression(this));
+        StandIn.post(() -> listener.adImpression(this));
     }
 }

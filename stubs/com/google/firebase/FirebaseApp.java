@@ -13,18 +13,13 @@ public class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
+    /** Called once per process, by the Application. */
     public static FirebaseApp initializeApp(Context context) {
-        // one Application per process; a new one (a new test's) gets a new default app
-        if (instance == null || instance.applicationContext != context.getApplicationContext()) {
-            instance = new FirebaseApp(context.getApplicationContext());
-        }
+        instance = new FirebaseApp(context.getApplicationContext());
         return instance;
     }
 
     public static FirebaseApp getInstance() {
-        if (instance == null) {
-            throw new IllegalStateException("Default FirebaseApp is not initialized in this process.");
-        }
         return instance;
     }
 

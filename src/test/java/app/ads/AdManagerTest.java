@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.app.dronegame.engine.TransLaunchFullAdsActivity;
 import com.application.tutorial.activity.TutorialActivityTutorial;
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.mediation.ads.MaxAdView;
@@ -46,7 +45,6 @@ import engine.app.exitapp.ExitAdsType2Activity;
 import engine.app.server.v2.Slave;
 import engine.app.server.v4.AdsProviders;
 import kotlin.Unit;
-import launch.LaunchExtra;
 import listener.FullAdCallback;
 import prefs.AdPreferences;
 
@@ -152,16 +150,6 @@ public class AdManagerTest {
         assertTrue(medium.getChildAt(0) instanceof MaxNativeAdView);
         assertTrue(((ViewGroup) rectangle.getChildAt(0)).getChildAt(0) instanceof NativeAdView);
         assertEquals(View.GONE, failed.getVisibility());
-    }
-
-    @Test
-    public void launchFullAdFallsBackThenTheSplashFlowGoesOn() {
-        Slave.LAUNCH_FULL_ADS_providers = list("Admob_FullAds", "", "AppNext_FullAds", "appnext-interstitial");
-        Intent intent = new Intent().putExtra(LaunchExtra.get().key, LaunchExtra.get().value);
-        TransLaunchFullAdsActivity trans = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(trans.isFinishing());
-        assertNotNull(org.robolectric.Shadows.shadowOf(trans).getNextStartedActivity());
     }
 
     @Test

@@ -5,13 +5,12 @@ package com.android.billingclient.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 
 public class Purchase {
 
     public @interface PurchaseState {
+        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
-        int PENDING = 2;
     }
 
     private final JSONObject json;
@@ -20,14 +19,8 @@ public class Purchase {
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
-    public ArrayList<String> getSkus() {
-        ArrayList<String> skus = new ArrayList<>();
-        skus.add(json.optString("productId"));
-        return skus;
-    }
-
-    /** The purchase's JSON state 4 is pending; any other is purchased. */
+    /** The purchase's JSON state 0 is purchased. */
     public int getPurchaseState() {
-        return json.optInt("purchaseState") == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
+        return json.optInt("purchaseState") == 0 ? PurchaseState.PURCHASED : PurchaseState.UNSPECIFIED_STATE;
     }
 }

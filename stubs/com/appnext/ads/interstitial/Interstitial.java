@@ -5,8 +5,6 @@
 package com.appnext.ads.interstitial;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.AppnextError;
@@ -14,6 +12,8 @@ import com.appnext.core.callbacks.OnAdClicked;
 import com.appnext.core.callbacks.OnAdClosed;
 import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
+
+import standin.StandIn;
 
 public class Interstitial {
     private final String placementId;
@@ -44,8 +44,8 @@ public class Interstitial {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (placementId == null || placementId.trim().isEmpty()) {
+        StandIn.post(() -> {
+            if (StandIn.blank(placementId)) {
                 onAdError.adError(AppnextError.NO_ADS);
                 return;
             }
@@ -61,7 +61,7 @@ public class Interstitial {
     public void showAd() {
         boolean wasLoaded = loaded;
         loaded = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        StandIn.post(() -> {
             if (!wasLoaded) {
                 onAdError.adError(AppnextError.NO_ADS);
             } else if (onAdClosed != null) {

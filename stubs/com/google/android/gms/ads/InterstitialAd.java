@@ -3,11 +3,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import standin.StandIn;
 
 public final class InterstitialAd {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
@@ -24,9 +23,9 @@ public final class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        handler.post(() -> {
-            if (adUnitId == null || adUnitId.trim().isEmpty()) {
-                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        StandIn.post(() -> {
+            if (StandIn.blank(adUnitId)) {
+                adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
             } else {
                 loaded = true;
                 adListener.onAdLoaded();
@@ -44,7 +43,7 @@ public final class InterstitialAd {
         }
         // An interstitial is shown once.
         loaded = false;
-        handler.post(() -> {
+        StandIn.post(() -> {
             adListener.onAdOpened();
             adListener.onAdClosed();
         });

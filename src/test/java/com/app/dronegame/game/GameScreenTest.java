@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.app.dronegame.engine.TransLaunchFullAdsActivity;
 import com.app.dronegame.ui.activities.MainActivity;
 import com.game.freerun.R;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerForActivityOrService;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -165,6 +167,21 @@ public class GameScreenTest {
         idle(10);
         for (Object r; (r = shadowOf(b).getNextStartedActivityForResult()) != null; ) {
             assertFalse(r.toString().contains("TransLaunch")); // only the permission requests
+        }
+    }
+
+    @Test
+    public void availableUpdateIsDownloadedAndInstalledInsteadOfTheLaunchPrompts() {
+        AppUpdateManager.setUpdateAvailableForTest(true);
+        try {
+            Intent inhouse = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("from_inhouse", "true");
+            Robolectric.buildActivity(MainActivity.class, inhouse).setup();
+            ShadowLooper.idleMainLooper();
+            assertTrue(logged("AppUpdateManager", "update flow started, type 0"));
+            assertTrue(logged("AppUpdateManager", "update installed"));
+            assertFalse(logged("TAG", "onCreate: >>> 55"));
+        } finally {
+            AppUpdateManager.setUpdateAvailableForTest(false);
         }
     }
 

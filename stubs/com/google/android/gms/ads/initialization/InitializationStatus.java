@@ -1,8 +1,5 @@
-/* Stand-in for the Google Mobile Ads SDK's InitializationStatus: the adapters' start states. */
+/* Stand-in for the Google Mobile Ads SDK's InitializationStatus: what the SDK's start reports. */
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, AdapterStatus> getAdapterStatusMap();
 }
