@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.game.freerun.R;
 
-import util.AppLogger;
 
 /** Binding of daily_reward_activity_layout (DailyRewardActivity): the daily claim row and the four ad rows. */
 public final class DailyRewardBinding implements ViewBinding {
@@ -38,27 +37,27 @@ public final class DailyRewardBinding implements ViewBinding {
 
     private DailyRewardBinding(View rootView) {
         this.rootView = (LinearLayout) rootView;
-        this.dailyCollectLayout = (LinearLayout) required(rootView, R.id.daily_collect_layout);
-        this.dailyCollectedLayout = (LinearLayout) required(rootView, R.id.daily_collected_layout);
-        this.reward1CollectLayout = (LinearLayout) required(rootView, R.id.reward1_collect_layout);
-        this.reward2CollectLayout = (LinearLayout) required(rootView, R.id.reward2_collect_layout);
-        this.reward3CollectLayout = (LinearLayout) required(rootView, R.id.reward3_collect_layout);
-        this.reward4CollectLayout = (LinearLayout) required(rootView, R.id.reward4_collect_layout);
-        this.reward1CollectedLayout = (LinearLayout) required(rootView, R.id.reward1_collected_layout);
-        this.reward2CollectedLayout = (LinearLayout) required(rootView, R.id.reward2_collected_layout);
-        this.reward3CollectedLayout = (LinearLayout) required(rootView, R.id.reward3_collected_layout);
-        this.reward4CollectedLayout = (LinearLayout) required(rootView, R.id.reward4_collected_layout);
-        this.tvDailyCoin = (TextView) required(rootView, R.id.tv_daily_coin);
-        this.tvReward1 = (TextView) required(rootView, R.id.tv_reward1);
-        this.tvReward2 = (TextView) required(rootView, R.id.tv_reward2);
-        this.tvReward3 = (TextView) required(rootView, R.id.tv_reward3);
-        this.tvReward4 = (TextView) required(rootView, R.id.tv_reward4);
-        this.tvDailyTimeLeft = (TextView) required(rootView, R.id.tv_daily_time_left);
-        this.tvWatchAdTimeLeft = (TextView) required(rootView, R.id.tv_watch_ad_time_left);
-        this.rlReward1 = (RelativeLayout) required(rootView, R.id.rl_reward1);
-        this.rlReward2 = (RelativeLayout) required(rootView, R.id.rl_reward2);
-        this.rlReward3 = (RelativeLayout) required(rootView, R.id.rl_reward3);
-        this.rlReward4 = (RelativeLayout) required(rootView, R.id.rl_reward4);
+        this.dailyCollectLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.daily_collect_layout);
+        this.dailyCollectedLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.daily_collected_layout);
+        this.reward1CollectLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.reward1_collect_layout);
+        this.reward2CollectLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.reward2_collect_layout);
+        this.reward3CollectLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.reward3_collect_layout);
+        this.reward4CollectLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.reward4_collect_layout);
+        this.reward1CollectedLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.reward1_collected_layout);
+        this.reward2CollectedLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.reward2_collected_layout);
+        this.reward3CollectedLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.reward3_collected_layout);
+        this.reward4CollectedLayout = (LinearLayout) SplashPageBinding.required(rootView, R.id.reward4_collected_layout);
+        this.tvDailyCoin = (TextView) SplashPageBinding.required(rootView, R.id.tv_daily_coin);
+        this.tvReward1 = (TextView) SplashPageBinding.required(rootView, R.id.tv_reward1);
+        this.tvReward2 = (TextView) SplashPageBinding.required(rootView, R.id.tv_reward2);
+        this.tvReward3 = (TextView) SplashPageBinding.required(rootView, R.id.tv_reward3);
+        this.tvReward4 = (TextView) SplashPageBinding.required(rootView, R.id.tv_reward4);
+        this.tvDailyTimeLeft = (TextView) SplashPageBinding.required(rootView, R.id.tv_daily_time_left);
+        this.tvWatchAdTimeLeft = (TextView) SplashPageBinding.required(rootView, R.id.tv_watch_ad_time_left);
+        this.rlReward1 = (RelativeLayout) SplashPageBinding.required(rootView, R.id.rl_reward1);
+        this.rlReward2 = (RelativeLayout) SplashPageBinding.required(rootView, R.id.rl_reward2);
+        this.rlReward3 = (RelativeLayout) SplashPageBinding.required(rootView, R.id.rl_reward3);
+        this.rlReward4 = (RelativeLayout) SplashPageBinding.required(rootView, R.id.rl_reward4);
     }
 
     public static DailyRewardBinding bind(View rootView) {
@@ -68,15 +67,5 @@ public final class DailyRewardBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return rootView;
-    }
-
-    // Throws like ActivityMainInflater when the layout lacks a view.
-    private static View required(View rootView, int id) {
-        View view = AppLogger.findChildViewById(id, rootView);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -67,8 +67,8 @@ public final class SplashPageBinding implements ViewBinding {
                 SplashAdLayoutBinding.bind(required(rootView, R.id.splashAdLayout)));
     }
 
-    // Throws like ActivityMainInflater when the layout lacks a view.
-    private static View required(View rootView, int id) {
+    // Throws like ActivityMainInflater when the layout lacks a view (DailyRewardBinding's lookups too).
+    static View required(View rootView, int id) {
         View view = AppLogger.findChildViewById(id, rootView);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: "

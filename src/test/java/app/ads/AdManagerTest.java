@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +107,23 @@ public class AdManagerTest {
         assertTrue(admob.getChildAt(0) instanceof AdView);
         assertEquals(0, none.getChildCount());
         assertEquals(List.of("failed", "loaded", "loaded"), heard.stream().sorted().toList());
+    }
+
+    @Test
+    public void purchasedUsersGetNoAds() {
+        com.app.dronegame.SplashActivityTest.purchase();
+        com.android.billingclient.api.BillingClient.setPurchaseForTest(null); // the purchase is recorded; no more buys
+        Slave.BANNER_providers = list("Admob_Banner", "ca-banner");
+        Slave.LAUNCH_FULL_ADS_providers = list("Admob_FullAds", "ca-full");
+        ViewGroup slot = (ViewGroup) AdManager.getInstance().getBannerAd(activity, "P", new BannerListener() {
+            public void loadandshowBannerAds() { heard.add("loaded"); }
+            public void onBannerFailToLoad() { heard.add("failed"); }
+        });
+        AdManager.getInstance().loadLaunchFullAds(activity, "P", new CacheCounter(), () -> heard.add("closed"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, slot.getChildCount());
+        assertEquals(List.of("failed", "closed"), heard);
+        assertFalse(com.app.dronegame.SplashActivityTest.adShown());
     }
 
     @Test
