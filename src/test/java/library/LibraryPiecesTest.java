@@ -38,9 +38,11 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.ads2.InterstitialAdLoader;
 import app.scarad.AdConfig;
+import app.signals.QueryHolder;
 import app.signals.SignalsProvider;
 import app.ui.AnimationUpdateListener;
 import c7.j_2;
@@ -120,11 +122,14 @@ public class LibraryPiecesTest {
             public void onAdClosed() { heard.add("closed"); }
             public void onAdFailedToLoad(int code, String message) { heard.add("failed " + code); }
         };
+        new SignalsProvider(new SignalCache()).collectSignals(activity, new String[]{"unit-2", ""}, new String[0], new SignalsHandler());
+        ShadowLooper.idleMainLooper();
+        Map<String, QueryHolder> collected = SignalsProvider.signalCache.signalMap; // the query info per placement
         new InterstitialAdLoader(activity, null, new AdConfig("unit-1", "s"), heard::add, events).loadAd(() -> heard.add("x"));
-        InterstitialAdLoader loader = new InterstitialAdLoader(activity, () -> null, new AdConfig("unit-2", "s"), heard::add, events);
+        InterstitialAdLoader loader = new InterstitialAdLoader(activity, collected.get("unit-2"), new AdConfig("unit-2", "s"), heard::add, events);
         loader.show(activity);
         loader.loadAd(() -> heard.add("listener loaded"));
-        new InterstitialAdLoader(activity, () -> null, new AdConfig("", "s"), heard::add, events).loadAd(() -> heard.add("x"));
+        new InterstitialAdLoader(activity, collected.get(""), new AdConfig("", "s"), heard::add, events).loadAd(() -> heard.add("x"));
         ShadowLooper.idleMainLooper();
         loader.show(activity);
         ShadowLooper.idleMainLooper();
