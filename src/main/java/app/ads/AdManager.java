@@ -70,8 +70,9 @@ public final class AdManager {
         return instance;
     }
 
-    private static AdsProviders provider(List<AdsProviders> providers, CacheCounter counter) {
-        return counter.count < providers.size() ? providers.get(counter.count) : null;
+    /** The provider at the counter's step; none past the end of the list, or for a user who purchased. */
+    private static AdsProviders provider(Activity activity, List<AdsProviders> providers, CacheCounter counter) {
+        return counter.count < providers.size() && !Slave.hasPurchased(activity) ? providers.get(counter.count) : null;
     }
 
     // region statics
@@ -146,18 +147,12 @@ public final class AdManager {
     /** A slot into which the page banner lands; listener (may be null) hears loaded, or failed once every provider failed. */
     public View getBannerAd(Activity activity, String page, BannerListener listener) {
         LinearLayout slot = new LinearLayout(activity);
-        if (Slave.hasPurchased(activity)) {
-            if (listener != null) {
-                listener.onBannerFailToLoad();
-            }
-            return slot;
-        }
         loadBanner(activity, page, new CacheCounter(), slot, listener);
         return slot;
     }
 
     private void loadBanner(Activity activity, String page, CacheCounter counter, ViewGroup slot, BannerListener listener) {
-        AdsProviders provider = provider(Slave.BANNER_providers, counter);
+        AdsProviders provider = provider(activity, Slave.BANNER_providers, counter);
         if (provider == null) {
             if (listener != null) {
                 listener.onBannerFailToLoad();
@@ -232,8 +227,8 @@ public final class AdManager {
     }
 
     private void loadNative(Activity activity, List<AdsProviders> providers, CacheCounter counter, AdCallback listener, boolean large) {
-        AdsProviders provider = provider(providers, counter);
-        if (provider == null || Slave.hasPurchased(activity)) {
+        AdsProviders provider = provider(activity, providers, counter);
+        if (provider == null) {
             return;
         }
         switch (provider.provider_id) {
@@ -265,8 +260,8 @@ public final class AdManager {
 
     /** Caches a full ad from providers[counter.count]. */
     private void cacheFullAds(Activity activity, String tag, List<AdsProviders> providers, CacheCounter counter, FullAdCallback listener) {
-        AdsProviders provider = provider(providers, counter);
-        if (provider == null || Slave.hasPurchased(activity)) {
+        AdsProviders provider = provider(activity, providers, counter);
+        if (provider == null) {
             return;
         }
         switch (provider.provider_id) {
@@ -304,8 +299,8 @@ public final class AdManager {
     }
 
     public void loadLaunchFullAds(Activity activity, String tag, CacheCounter counter, AdClosedListener closeListener) {
-        AdsProviders provider = provider(Slave.LAUNCH_FULL_ADS_providers, counter);
-        if (provider == null || Slave.hasPurchased(activity)) {
+        AdsProviders provider = provider(activity, Slave.LAUNCH_FULL_ADS_providers, counter);
+        if (provider == null) {
             continueAfterAds(this, activity, closeListener);
             return;
         }
@@ -313,8 +308,8 @@ public final class AdManager {
     }
 
     public void loadOnBoardingLaunchFullAds(Activity activity, String tag, CacheCounter counter, AdClosedListener closeListener) {
-        AdsProviders provider = provider(Slave.SUGGESTED_ADS_providers, counter);
-        if (provider == null || Slave.hasPurchased(activity)) {
+        AdsProviders provider = provider(activity, Slave.SUGGESTED_ADS_providers, counter);
+        if (provider == null) {
             continueAfterAds(this, activity, closeListener);
             return;
         }
@@ -322,8 +317,8 @@ public final class AdManager {
     }
 
     public void loadForceFullAds(Activity activity, String tag, CacheCounter counter, AdClosedListener closeListener) {
-        AdsProviders provider = provider(Slave.FULL_ADS_providers, counter);
-        if (provider != null && !Slave.hasPurchased(activity)) {
+        AdsProviders provider = provider(activity, Slave.FULL_ADS_providers, counter);
+        if (provider != null) {
             showFullAds(activity, tag, provider, new ForceFullAdListener(activity, this, counter, closeListener, tag));
         } else if (counter.count == 0) {
             // No ad to show at all: the caller goes on
@@ -332,8 +327,8 @@ public final class AdManager {
     }
 
     public void showFullAds(Activity activity, String tag, CacheCounter counter, AdClosedListener closeListener) {
-        AdsProviders provider = provider(Slave.FULL_ADS_providers, counter);
-        if (provider != null && !Slave.hasPurchased(activity)) {
+        AdsProviders provider = provider(activity, Slave.FULL_ADS_providers, counter);
+        if (provider != null) {
             showFullAds(activity, tag, provider, new ShowFullAdListener(activity, this, counter, closeListener, tag));
         } else if (counter.count == 0) {
             // No ad to show at all: the caller goes on
@@ -405,8 +400,8 @@ public final class AdManager {
     }
 
     private void loadRewarded(Activity activity, CacheCounter counter, RewardListener rewardListener, FullAdCallback listener) {
-        AdsProviders provider = provider(Slave.REWARDED_VIDEO_providers, counter);
-        if (provider == null || Slave.hasPurchased(activity)) {
+        AdsProviders provider = provider(activity, Slave.REWARDED_VIDEO_providers, counter);
+        if (provider == null) {
             return;
         }
         if (provider.provider_id.equals("Admob_Rewarded")) {
@@ -462,8 +457,8 @@ public final class AdManager {
     }
 
     private void loadOpenAds(Activity activity, CacheCounter counter, FullAdCallback listener) {
-        AdsProviders provider = provider(Slave.APP_OPEN_ADS_providers, counter);
-        if (provider == null || Slave.hasPurchased(activity)) {
+        AdsProviders provider = provider(activity, Slave.APP_OPEN_ADS_providers, counter);
+        if (provider == null) {
             return;
         }
         watchForeground(activity.getApplication());
