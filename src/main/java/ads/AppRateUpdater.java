@@ -43,7 +43,7 @@ public class AppRateUpdater {
                 .setCancelable(!force)
                 .setPositiveButton(R.string.update_now, null);
         if (!force) {
-            builder.setNegativeButton(R.string.update_later, null);
+            builder.setNegativeButton(R.string.rate_later, null);
         }
         AlertDialog dialog = builder.show();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {

@@ -21,7 +21,7 @@ public class ServerValueDialog extends AlertDialog {
         super(activity);
         setTitle(R.string.server_values_title);
         setMessage(settingsText());
-        setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.server_values_close), listener);
+        setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.billing_close), listener);
     }
 
     private static String settingsText() {
