@@ -320,10 +320,11 @@ class DailyRewardActivity : Activity(), View.OnClickListener{
     }
 
     /**
-     * Only the first ad is made collectable here. Ads 2 to 4 are dimmed until the sequence reaches
-     * them.
+     * Only the first ad is made collectable here, and the count starts again from it. Ads 2 to 4
+     * are dimmed until the sequence reaches them.
      */
     private fun resetRewardItems() {
+        watchedAdCount = 0
         binding.rlReward1.background = ResourcesCompat.getDrawable(resources,R.drawable.daily_reward_item_bg,null)
         binding.reward1CollectLayout.visibility = View.VISIBLE
         binding.reward2CollectLayout.alpha = 0.5f

@@ -109,6 +109,10 @@ public class RewardsStoreTest {
         a.ShowRewarded("GAME_PAGE");
         assertEquals("false", sent("RewardEarned").get(3));
         assertEquals(a.getString(R.string.check_internet_connections), ShadowToast.getTextOfLatestToast());
+        a.callFullAd("GAME_PAGE", false); // the offline call left no reward pending
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(4, sent("RewardEarned").size());
+        assertEquals(1, sent("AdsClosed").size());
     }
 
     @Test
@@ -175,6 +179,8 @@ public class RewardsStoreTest {
         assertEquals(View.VISIBLE, shown(d, R.id.reward1_collect_layout));
         assertEquals(View.GONE, shown(d, R.id.reward1_collected_layout));
         assertEquals(View.GONE, shown(d, R.id.tv_watch_ad_time_left));
+        click(d, R.id.reward3_collect_layout); // the reset row starts again from ad 1
+        assertFalse(d.isFinishing());
         shadowOf((ConnectivityManager) d.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         click(d, R.id.reward1_collect_layout);
         assertEquals(d.getString(R.string.check_internet_connections), ShadowToast.getTextOfLatestToast());

@@ -159,6 +159,8 @@ public class GameScreenTest {
         assertNull(shadowOf(a).getNextStartedActivityForResult());
         shadowOf(a).receiveResult(trans, Activity.RESULT_OK, null);
         assertEquals(View.GONE, shown(a, R.id.splash_page));
+        idle(2); // the 1 s fallback finds the splash hidden: one page banner
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.ads_container)).getChildCount());
 
         Intent inhouse = new Intent(a, MainActivity.class).putExtra("from_inhouse", "true");
         MainActivity b = Robolectric.buildActivity(MainActivity.class, inhouse).setup().get();
@@ -312,7 +314,8 @@ public class GameScreenTest {
         a.onWindowFocusChanged(false);
         Configuration land = new Configuration(a.getResources().getConfiguration());
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        a.onConfigurationChanged(land);
+        c.configurationChange(land); // the screen handles it: no restart
+        assertSame(a, c.get());
         a.onTrimMemory(Activity.TRIM_MEMORY_RUNNING_MODERATE);
         a.onTrimMemory(Activity.TRIM_MEMORY_RUNNING_LOW);
         a.onTrimMemory(Activity.TRIM_MEMORY_UI_HIDDEN);

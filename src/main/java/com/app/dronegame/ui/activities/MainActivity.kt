@@ -233,7 +233,7 @@ class MainActivity : UnityBaseActivity(), UnityCallbacks, AdsCallbacks, AdClosed
                 hideSplash();
             } else {
                 // Non-purchased users get the transition ad activity. The splash is still hidden 1
-                // s later whether or not that activity returns a result.
+                // s later if that activity has not returned a result by then.
                 transActivityLauncher.launch(
                     Intent(this, TransLaunchFullAdsActivity::class.java).putExtra(
                         TransConfig.current().key,
@@ -242,7 +242,9 @@ class MainActivity : UnityBaseActivity(), UnityCallbacks, AdsCallbacks, AdClosed
                 )
 
                 Handler(Looper.getMainLooper()).postDelayed({
-                    hideSplash()
+                    if (binding.content.contentMain.splashLayout.root.visibility == View.VISIBLE) {
+                        hideSplash()
+                    }
                 }, 1000)
 
             }
@@ -363,8 +365,8 @@ class MainActivity : UnityBaseActivity(), UnityCallbacks, AdsCallbacks, AdClosed
     @SuppressLint("WrongConstant")
     override fun ShowRewarded(pageId: String) {
         Log.d("MainActivity", "ShowRewarded A13 : >>");
-        fromReward = true
-        // With no network no ad is requested, and the game is told "false" right away.
+        // With no network no ad is requested, fromReward stays clear, and the game is told "false"
+        // right away.
         if (!AdUtils.isNetworkAvailable(this)) {
             watchRewardedAd("false")
             Toast.makeText(
@@ -374,7 +376,7 @@ class MainActivity : UnityBaseActivity(), UnityCallbacks, AdsCallbacks, AdClosed
             )
                 .show();
         } else {
-
+            fromReward = true
             // The flag is cleared by whichever close path runs first. onFullAdClosed reports a
             // reward only while fromReward is still set.
             showRewardedAdd(pageId, this, { isClosed ->
