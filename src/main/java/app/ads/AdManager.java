@@ -336,7 +336,14 @@ public final class AdManager {
         }
     }
 
+    /** A purchaser is never shown a launch ad, so nothing waits for one: the cache counts as complete at once. */
     public void loadLaunchCache(Activity activity, String tag, CompletionCallback completion) {
+        if (Slave.hasPurchased(activity)) {
+            if (completion != null) {
+                completion.onComplete();
+            }
+            return;
+        }
         loadLaunchCacheFullAds(activity, tag, new CacheCounter(), completion);
     }
 

@@ -119,6 +119,14 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(next.getStringExtra("click_type"));
+
+        // Returning: no banner and no launch ad to wait for, so the timeout goes on to the game screen
+        splash = buildActivity(SplashActivity.class, LAUNCH).setup().get();
+        idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
+        assertEquals(0, ((ViewGroup) ((ViewGroup) splash.findViewById(R.id.llAdContainer)).getChildAt(0)).getChildCount());
+        assertFalse(adShown());
     }
 
     @Test
