@@ -5,10 +5,11 @@ import android.content.SharedPreferences;
 
 import com.google.firebase.FirebaseApp;
 
+import app.ads.AdManager;
 import engine.app.server.v2.DataHubConstant;
 import engine.app.server.v2.DataHubHandler;
 
-/** The engine's start: push service, settings into Slave, and one more app launch counted. */
+/** The engine's start: push service, settings into Slave, one more app launch counted, and the app-open ads' watch. */
 public class BaseApplication extends Application {
     private static final String PREFS_NAME = "engine_launch";
     private static final String KEY_LAUNCH_COUNT = "app_launch_count";
@@ -18,6 +19,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         FirebaseApp.initializeApp(this);
         new DataHubHandler().parseMasterData(this);
+        AdManager.watchForeground(this);
 
         SharedPreferences preferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         DataHubConstant.APP_LAUNCH_COUNT = preferences.getInt(KEY_LAUNCH_COUNT, 0) + 1;

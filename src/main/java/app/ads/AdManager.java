@@ -56,12 +56,12 @@ public final class AdManager {
 
     /** Told when the navigation full ad is cached. */
     private callbacks.CompletionCallback navigationCallback;
-    /** Listener and ad id of the last AdMob app-open load, used when that ad is shown. */
+    /**
+     * Listener and ad id of the last app-open load, used when the AdMob ad it fills is shown (a MAX app-open ad's
+     * close reloads through AdMob with the MAX listener and id).
+     */
     private FullAdCallback appOpenListener;
     private String appOpenAdId;
-    private boolean foregroundWatched;
-    private int startedActivities;
-    private boolean wentToBackground;
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -468,14 +468,13 @@ public final class AdManager {
         if (provider == null) {
             return;
         }
-        watchForeground(activity.getApplication());
         if (AppOpenAdManager.instance == null) {
             AppOpenAdManager.instance = new AppOpenAdManager(activity);
         }
+        appOpenListener = listener;
+        appOpenAdId = provider.ad_id;
         switch (provider.provider_id) {
             case "Admob_AppOpen":
-                appOpenListener = listener;
-                appOpenAdId = provider.ad_id;
                 AppOpenAdManager.instance.loadAd(activity, listener, provider.ad_id, true);
                 break;
             case "Applovin_AppOpen":
@@ -488,18 +487,20 @@ public final class AdManager {
         }
     }
 
-    /** Shows the cached app-open ad when the app comes back to the foreground. */
-    private void watchForeground(Application application) {
-        if (foregroundWatched) {
-            return;
-        }
-        foregroundWatched = true;
+    /**
+     * Counts the started screens from the app's start, and shows the cached app-open ad when the app as a whole
+     * comes back from the background (every started screen had stopped).
+     */
+    public static void watchForeground(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private int startedActivities;
+            private boolean wentToBackground;
+
             @Override
             public void onActivityStarted(Activity activity) {
                 if (startedActivities++ == 0 && wentToBackground) {
                     wentToBackground = false;
-                    showAppOpenAd(activity);
+                    getInstance().showAppOpenAd(activity);
                 }
             }
 

@@ -53,6 +53,7 @@ import prefs.AdPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     private final List<String> heard = new ArrayList<>();
+    private ActivityController<Activity> screen;
     private Activity activity;
 
     @Before
@@ -65,7 +66,8 @@ public class AdManagerTest {
         NativeAdCache.instance = null;
         AdPreferences.showOpenAds = true;
         AdPreferences.canShowAd = true;
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        activity = screen.get();
     }
 
     private static ArrayList<AdsProviders> list(String... idsAndAdIds) {
@@ -215,23 +217,24 @@ public class AdManagerTest {
     }
 
     @Test
-    public void appOpenAdShowsOnReturnToTheForegroundUnlessTheAppSentTheUserOut() {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+    public void appOpenAdShowsOnEachReturnFromTheBackgroundUnlessTheAppSentTheUserOut() {
         Slave.APP_OPEN_ADS_providers = list("Admob_AppOpen", "", "Admob_AppOpen", "ca-open");
-        AdManager.getInstance().loadAppOpenAds(controller.get(), new CacheCounter(), recorder());
+        AdManager.getInstance().loadAppOpenAds(activity, new CacheCounter(), recorder());
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("failed", "loaded"), heard);
 
         AdManager.onOpenGameLink();
-        controller.pause().stop().restart().resume();
+        screen.pause().stop().restart().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(2, heard.size());
 
-        controller.pause().stop().restart().resume();
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of("failed", "loaded", "closed"), heard);
-        // Reloaded silently after the close
-        assertNotNull(AppOpenAdManager.instance.ad);
+        for (int i = 1; i <= 3; i++) {
+            screen.pause().stop().restart().resume();
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of("failed", "loaded", "closed", "closed", "closed").subList(0, 2 + i), heard);
+            // Reloaded silently after the close
+            assertNotNull(AppOpenAdManager.instance.ad);
+        }
     }
 
     @Test

@@ -46,13 +46,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.ads.AdManager;
+import ads.AppOpenAdManager;
+import ads.ApplovinAdOwner;
 import config.TransConfig;
 import data.RequestInfo;
 import engine.app.fcm.GCMPreferences;
+import engine.app.inapp.DailyRewardActivity;
+import engine.app.server.v2.DataHubConstant;
 import engine.app.server.v2.Slave;
 import engine.app.ui.AboutUsActivity;
 import engine.app.ui.ServerValueDialog;
 import engine.server.EngineServer;
+import launch.LaunchExtra;
 import prefs.AdPreferences;
 
 /** Issue 4: the game screen hosting the Unity player, and the calls between game and app. */
@@ -301,6 +307,48 @@ public class GameScreenTest {
         assertTrue(logged("MainActivity", "handleMapper A14 : OTHER"));
         assertTrue(logged("TAG", "onCreate: >>> 55OTHER"));
         assertTrue(c.get().getMUnityPlayer().events().contains("newIntent"));
+    }
+
+    /** Opens the next screen over from as Android does: from pauses, the next comes up, then from stops. */
+    private static <T extends Activity> ActivityController<T> over(ActivityController<?> from, Class<T> next, Intent intent) {
+        from.pause();
+        ActivityController<T> c = Robolectric.buildActivity(next, intent).setup();
+        from.stop();
+        ShadowLooper.idleMainLooper();
+        return c;
+    }
+
+    /** Back from top to the screen below it. */
+    private static void back(ActivityController<?> top, ActivityController<?> below) {
+        top.pause();
+        below.restart().resume();
+        top.stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void appOpenAdShowsOnlyWhenTheWholeAppComesBackFromTheBackground() {
+        AdManager.instance = null; // a fresh process
+        AppOpenAdManager.instance = null;
+        ApplovinAdOwner.instance = null;
+        AdPreferences.canShowAd = true;
+        Slave.APP_OPEN_ADS_providers.get(0).ad_id = ""; // AdMob fails: MAX serves, then the AdMob ads its close reloads
+        DataHubConstant.APP_LAUNCH_COUNT = 2; // a later launch: the launch screen opens the game
+        ActivityController<TransLaunchFullAdsActivity> launch = Robolectric.buildActivity(TransLaunchFullAdsActivity.class,
+                new Intent().putExtra(LaunchExtra.get().key, LaunchExtra.get().value)).setup();
+        ShadowLooper.idleMainLooper();
+        ActivityController<MainActivity> game = over(launch, MainActivity.class, shadowOf(launch.get()).getNextStartedActivity());
+        launch.destroy();
+        idle(13); // the app-open ads are loaded
+        MainActivity a = game.get();
+        back(over(game, TransLaunchFullAdsActivity.class, shadowOf(a).getNextStartedActivityForResult().intent), game);
+        back(over(game, DailyRewardActivity.class, new Intent(a, DailyRewardActivity.class)), game);
+        assertTrue(ApplovinAdOwner.instance.appOpenAd.isReady()); // no app-open ad between the app's own screens
+        for (int i = 1; i <= 3; i++) {
+            game.pause().stop().restart().resume();
+            idle(1);
+            assertEquals(i, count("AHandler", "NewEngine  loadAppOpenAds onFullAdClosed"));
+        }
     }
 
     @Test
