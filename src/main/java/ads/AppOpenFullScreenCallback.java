@@ -37,7 +37,8 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // The ad reference is not cleared on a show failure, so loadAd keeps returning early.
+        // The unusable ad is cleared, so that a new one can be loaded.
+        manager.ad = null;
         listener.onAdFailed(AdProvider.FULL_OPEN_ADS_ADMOB, adError.getMessage());
     }
 

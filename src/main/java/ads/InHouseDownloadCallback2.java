@@ -7,6 +7,7 @@ import com.game.freerun.R;
 
 import engine.app.server.v2.DataHubHandler;
 import engine.app.server.v2.InHouse;
+import ads.provider.AdProvider;
 
 /**
  * Turns a parsed InHouse campaign into a view, using the fields of the response handler.
@@ -21,9 +22,9 @@ public final class InHouseDownloadCallback2 implements DataHubHandler.InHouseCal
     @Override
     public final void onInhouseDownload(InHouse inHouse) {
 
-        // A missing or empty campType returns without calling the callback, so the caller hears
-        // neither a load nor a failure.
+        // A missing or empty campType is reported as a failure, and nothing is rendered.
         if (inHouse.campType == null || inHouse.campType.equals("")) {
+            controller.callback.onAdFailed(AdProvider.ADS_INHOUSE, " Inhouse campType null or not valid ");
             return;
         }
 

@@ -10,7 +10,7 @@ public final class LoadDataWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadData(url, "text/html", null);
+        view.loadUrl(url);
         // true stops the WebView from loading the URL in the usual way.
         return true;
     }

@@ -10,7 +10,7 @@ import engine.app.server.v2.Slave;
 import prefs.AdPreferences;
 
 /**
- * Opens the terms page and clears the stored acceptance flag.
+ * Opens the terms page in whatever app handles it.
  */
 public final class TermsClickListener implements View.OnClickListener {
     public final Context context;
@@ -23,8 +23,8 @@ public final class TermsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             String url = Slave.ABOUTDETAIL_TERM_AND_COND.trim();
-            // Cleared before the browser opens, so it stays false even if the launch fails.
-            AdPreferences.termsAccepted = false;
+            // Leaving the app on purpose, so no app open ad on return
+            AdPreferences.showOpenAds = false;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception e) {

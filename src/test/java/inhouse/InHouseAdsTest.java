@@ -120,6 +120,9 @@ public class InHouseAdsTest {
         WebView web = ((ViewGroup) nextBanner()).findViewById(R.id.inhouse_webview);
         assertTrue(shadowOf(web).getWebViewClient() instanceof LoadDataWebViewClient);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("In-house ad"));
+        // a tapped link opens its page in the same WebView
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Slave.ENGINE_URL + "campaign"));
+        assertEquals(Slave.ENGINE_URL + "campaign", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -320,8 +320,8 @@ public final class AdManager {
         AdsProviders provider = provider(activity, Slave.FULL_ADS_providers, counter);
         if (provider != null) {
             showFullAds(activity, tag, provider, new ForceFullAdListener(activity, this, counter, closeListener, tag));
-        } else if (counter.count == 0) {
-            // No ad to show at all: the caller goes on
+        } else {
+            // No ad left to show: the caller goes on
             closeListener.onFullAdClosed();
         }
     }
@@ -330,8 +330,8 @@ public final class AdManager {
         AdsProviders provider = provider(activity, Slave.FULL_ADS_providers, counter);
         if (provider != null) {
             showFullAds(activity, tag, provider, new ShowFullAdListener(activity, this, counter, closeListener, tag));
-        } else if (counter.count == 0) {
-            // No ad to show at all: the caller goes on
+        } else {
+            // No ad left to show: the caller goes on
             closeListener.onFullAdClosed();
         }
     }

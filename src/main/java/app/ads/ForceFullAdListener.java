@@ -9,8 +9,8 @@ import listener.AdClosedListener;
 import listener.FullAdCallback;
 
 /**
- * Listener for forced full ads. closeListener must not be null, since failure and close both call
- * it without a check.
+ * Listener for forced full ads. closeListener must not be null, since the close, and the end of the
+ * list after failures, call it without a check.
  */
 public final class ForceFullAdListener implements FullAdCallback {
     public final AdManager adManager;
@@ -33,13 +33,12 @@ public final class ForceFullAdListener implements FullAdCallback {
 
     @Override
     public final void onAdFailed(AdProvider provider, String rString) {
-        // The retry is requested first. Then closeListener hears onFullAdClosed on every failure,
-        // not only on the last.
+        // The retry asks the next provider; closeListener hears onFullAdClosed from the shown ad's close,
+        // or once the list has run out.
         CacheCounter cacheCounter = this.counter;
         int i = cacheCounter.count + 1;
         cacheCounter.count = i;
         adManager.loadForceFullAds(activity, tag, cacheCounter, closeListener);
-        closeListener.onFullAdClosed();
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadForceFullAds onAdFailed ");
         sb.append(i);

@@ -9,8 +9,8 @@ import listener.AdClosedListener;
 import listener.FullAdCallback;
 
 /**
- * Listener for shown full ads. closeListener must not be null, since failure and close both call
- * it without a check.
+ * Listener for shown full ads. closeListener must not be null, since the close, and the end of the
+ * list after failures, call it without a check.
  */
 public final class ShowFullAdListener implements FullAdCallback {
    public final AdManager adManager;
@@ -34,11 +34,11 @@ public final class ShowFullAdListener implements FullAdCallback {
 
    @Override
    public final void onAdFailed(AdProvider provider, String message) {
-      // The retry is requested first. Then closeListener hears onFullAdClosed on every failure.
+      // The retry asks the next provider; closeListener hears onFullAdClosed from the shown ad's close,
+      // or once the list has run out.
       // provider must not be null, because name() is called on it.
       ++this.counter.count;
       this.adManager.showFullAds(this.activity, this.tag, this.counter, this.closeListener);
-      this.closeListener.onFullAdClosed();
       StringBuilder sb = new StringBuilder();
       sb.append("NewEngine  showFullAds onFullAdFailed ");
       // Logged after the increment, so the log shows the new count.

@@ -179,19 +179,24 @@ public class AdManagerTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(FullScreenAdOwner.instance.loadedAd);
 
-        Slave.FULL_ADS_providers = list("Admob_FullAds", "ca-full");
+        // A failed provider is not a close: the caller hears the shown ad's close alone, or the end of the list once
+        Slave.FULL_ADS_providers = list("Unknown", "x", "Admob_FullAds", "ca-full");
         AdManager.getInstance().showFullAds(activity, "P", new CacheCounter(), () -> heard.add("closed"));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("closed"), heard);
         assertNotNull(FullScreenAdOwner.instance.loadedAd);
+        Slave.FULL_ADS_providers = list("Unknown", "x", "Unknown", "y");
+        AdManager.getInstance().showFullAds(activity, "P", new CacheCounter(), () -> heard.add("none"));
+        AdManager.getInstance().loadForceFullAds(activity, "P", new CacheCounter(), () -> heard.add("none"));
+        assertEquals(List.of("closed", "none", "none"), heard);
 
         // MAX and the force chain: the ad shows once loaded and the close listener hears the close once
-        Slave.FULL_ADS_providers = list("Applovin_FullAds", "max-full");
+        Slave.FULL_ADS_providers = list("Applovin_FullAds", "", "Applovin_FullAds", "max-full");
         AdManager.getInstance().loadForceFullAds(activity, "P", new CacheCounter(), () -> heard.add("forced"));
         Slave.SUGGESTED_ADS_providers = list("AppNext_FullAds", "appnext-interstitial");
         AdManager.getInstance().loadOnBoardingCacheFullAds(activity, "P", new CacheCounter());
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("closed", "forced"), heard);
+        assertEquals(List.of("closed", "none", "none", "forced"), heard);
         assertNotNull(AppNextAdsUtils.instance.interstitial);
     }
 
