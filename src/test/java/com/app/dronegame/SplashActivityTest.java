@@ -130,7 +130,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void returningUserLaunchesOnBannerOrOnTimeoutWithTheLaunchAdReady() {
+    public void returningUserLaunchesOnBannerOrOnTimeout() {
         new GCMPreferences(RuntimeEnvironment.getApplication()).setFirstTime(false);
         SplashActivity splash = buildActivity(SplashActivity.class, LAUNCH).setup().get();
         idleMainLooper(1400, TimeUnit.MILLISECONDS);
@@ -144,6 +144,11 @@ public class SplashActivityTest {
         idleMainLooper(9, TimeUnit.SECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(TransLaunchFullAdsActivity.class.getName(), next(splash));
+        // Nor a launch ad (offline): the timeout launches all the same.
+        Slave.LAUNCH_FULL_ADS_providers = new ArrayList<>();
+        splash = buildActivity(SplashActivity.class, LAUNCH).setup().get();
+        idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(TransLaunchFullAdsActivity.class.getName(), next(splash));
 
         // Above an existing task the splash only finishes.

@@ -104,6 +104,7 @@ class MainActivity : UnityBaseActivity(), UnityCallbacks, AdsCallbacks, AdClosed
     fun buttonClickSound() {
         if (dashboardViewmodel != null) {
             val mediaPlayer = MediaPlayer.create(this, R.raw.blop);
+            mediaPlayer.setOnCompletionListener { it.release() }
             mediaPlayer.start(); // no need to call prepare(); create() does that for you
 
         }

@@ -39,10 +39,10 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
     private var isFullAdsLoaded = false
     private var isAdReady = false
     /**
-     * Fires after ten seconds and launches only on a non-first run with isAdReady set.
+     * Fires after ten seconds and launches a non-first run, whether or not the launch ad is ready.
      */
     private val timeoutRunnable = Runnable {
-        if (preferences?.isFirsttime == false && isAdReady) {
+        if (preferences?.isFirsttime == false) {
             launchApp()
         }
     }
@@ -117,7 +117,7 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
     override fun onBannerFailToLoad() {
         println("SplashActivity.onBannerFailToLoad hi ads loading 001 with banner fail")
         isFullAdsLoaded = true
-        Log.d("Robin SplashActivity", "openDashboardThroughBannerFailed: \$isFullAdsLoaded")
+        Log.d("Robin SplashActivity", "openDashboardThroughBannerFailed: $isFullAdsLoaded")
         // preferences is assigned in onViewLoaded before the banner load starts; these !! rely on
         // that order.
         if (preferences!!.isFirsttime && isAdReady) {
