@@ -65,16 +65,16 @@ class DailyRewardActivity : Activity(), View.OnClickListener{
         rewardAmounts = ArrayList()
         val dailyRewards = Slave.ETC_5
         if (!dailyRewards.isNullOrEmpty() && dailyRewards.contains("#")) {
-            // Index 0 is the daily reward and indices 1 to 4 are the four ad rewards, so
-            // Slave.ETC_5 must hold at least five "#"-separated integers. For example,
+            // Index 0 is the daily reward and indices 1 to 4 are the four ad rewards, as five
+            // "#"-separated integers; a missing entry shows "null" and pays nothing. For example,
             // "50#10#20#30#40" gives 50 daily coins, then 10, 20, 30 and 40 for the ads in order.
             rewardAmounts = dailyRewards.split("#") as ArrayList<String>
         }
-        binding.tvDailyCoin.text = getString(R.string.coins, rewardAmounts?.get(0))
-        binding.tvReward1.text = getString(R.string.coins, rewardAmounts?.get(1))
-        binding.tvReward2.text = getString(R.string.coins, rewardAmounts?.get(2))
-        binding.tvReward3.text = getString(R.string.coins, rewardAmounts?.get(3))
-        binding.tvReward4.text = getString(R.string.coins, rewardAmounts?.get(4))
+        binding.tvDailyCoin.text = getString(R.string.coins, rewardAmounts?.getOrNull(0))
+        binding.tvReward1.text = getString(R.string.coins, rewardAmounts?.getOrNull(1))
+        binding.tvReward2.text = getString(R.string.coins, rewardAmounts?.getOrNull(2))
+        binding.tvReward3.text = getString(R.string.coins, rewardAmounts?.getOrNull(3))
+        binding.tvReward4.text = getString(R.string.coins, rewardAmounts?.getOrNull(4))
 
         val claimedTime = prefs.getDailyRewardClaimedTime()
 
@@ -189,6 +189,13 @@ class DailyRewardActivity : Activity(), View.OnClickListener{
         findViewById<LinearLayout>(R.id.adsBanner).addView(adContainer)
     }
 
+    override fun onDestroy() {
+        // The timers repost themselves, so they stop with the screen.
+        claimHandler?.removeCallbacks(claimTimerTask)
+        watchAdHandler?.removeCallbacks(watchAdTimerTask)
+        super.onDestroy()
+    }
+
     private val claimTimerTask = object : Runnable {
         override fun run() {
             // Returning here skips the repost below, so the timer stops when no claim time is
@@ -284,9 +291,9 @@ class DailyRewardActivity : Activity(), View.OnClickListener{
                 prefs.setWatchAdRewardRenewed(false)
                 // The progress above is saved before the amount is parsed. If the entry is
                 // missing, the ad still counts but no coins are added and the screen stays open.
-                val rewardAmount = rewardAmounts?.get(index)?.let { Integer.parseInt(it) } ?: return@listener
+                val rewardAmount = rewardAmounts?.getOrNull(index)?.let { Integer.parseInt(it) } ?: return@listener
                 addCoins(rewardAmount)
-                Toast.makeText(this, getString(R.string.you_have_earned,rewardAmounts?.get(index)?.let { Integer.parseInt(it) }),Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.you_have_earned,rewardAmounts?.getOrNull(index)?.let { Integer.parseInt(it) }),Toast.LENGTH_SHORT).show()
                 finish()
             } else {
                 // The dialog cannot be cancelled, so only the store button closes it.
@@ -346,9 +353,9 @@ class DailyRewardActivity : Activity(), View.OnClickListener{
                 prefs.setDailyRewardClaimed(true)
                 val currentTime = System.currentTimeMillis()
                 prefs.setDailyRewardClaimedTime(currentTime)
-                Log.d("DailyRewardActivity","onClick A13 : >>${rewardAmounts?.get(0)?.let { Integer.parseInt(it) }}")
-                Toast.makeText(this, getString(R.string.you_have_earned,rewardAmounts?.get(0)?.let { Integer.parseInt(it) }),Toast.LENGTH_SHORT).show()
-                val rewardAmount = rewardAmounts?.get(0)?.let { Integer.parseInt(it) } ?: return
+                Log.d("DailyRewardActivity","onClick A13 : >>${rewardAmounts?.getOrNull(0)?.let { Integer.parseInt(it) }}")
+                Toast.makeText(this, getString(R.string.you_have_earned,rewardAmounts?.getOrNull(0)?.let { Integer.parseInt(it) }),Toast.LENGTH_SHORT).show()
+                val rewardAmount = rewardAmounts?.getOrNull(0)?.let { Integer.parseInt(it) } ?: return
                 addCoins(rewardAmount)
                 finish()
             }

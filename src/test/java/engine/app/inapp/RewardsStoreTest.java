@@ -136,17 +136,24 @@ public class RewardsStoreTest {
         assertEquals(List.of("50"), sent("AddCoins"));
 
         prefs.setDailyRewardClaimedTime(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(2));
-        d = daily();
+        ActivityController<DailyRewardActivity> open = Robolectric.buildActivity(DailyRewardActivity.class).setup();
+        d = open.get();
         assertEquals(View.GONE, shown(d, R.id.daily_collect_layout));
         TextView left = d.findViewById(R.id.tv_daily_time_left);
         assertTrue(left.getText().toString(), left.getText().toString().matches("Collect in 2[12]h \\d+m"));
         prefs.setDailyRewardClaimedTime(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(5));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(left.getText().toString(), left.getText().toString().matches("Collect in 1[89]h \\d+m"));
+        open.destroy(); // its timer stops with it
+        prefs.setDailyRewardClaimedTime(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(prefs.isDailyRewardClaimed());
         prefs.setDailyRewardClaimedTime(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24));
         d = daily();
         assertEquals(View.VISIBLE, shown(d, R.id.daily_collect_layout));
         assertEquals(View.GONE, shown(d, R.id.daily_collected_layout));
+        Slave.ETC_5 = "60#10"; // fewer amounts than rows: the screen still opens
+        assertEquals("60 Coins", ((TextView) daily().findViewById(R.id.tv_daily_coin)).getText().toString());
     }
 
     @Test
