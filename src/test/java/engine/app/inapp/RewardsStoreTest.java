@@ -148,7 +148,6 @@ public class RewardsStoreTest {
         prefs.setDailyRewardClaimedTime(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(prefs.isDailyRewardClaimed());
-        prefs.setDailyRewardClaimedTime(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24));
         d = daily();
         assertEquals(View.VISIBLE, shown(d, R.id.daily_collect_layout));
         assertEquals(View.GONE, shown(d, R.id.daily_collected_layout));
