@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding
 import ads.provider.CacheCounter
 import app.ads.AdManager
 import app.ui.AdClosedHandler
-import b7.l_2
 import banner.BannerListener
 import callback.FullAdCallbackAdapter
 import engine.app.fcm.GCMPreferences
@@ -20,10 +19,10 @@ import listener.AdClosedListener
 
 /**
  * Base of the bound screens: onCreate builds the binding with the inflater function given to the
- * constructor (a (LayoutInflater) -> VB or a b7.l_2<LayoutInflater, VB>), sets its root as the content
- * view and then calls onViewLoaded. Also holds the ad and coin helpers the screens call on themselves.
+ * constructor, sets its root as the content view and then calls onViewLoaded. Also holds the ad and
+ * coin helpers the screens call on themselves.
  */
-abstract class BaseBindingActivity<VB : ViewBinding>(private val bindingInflater: Function<VB>) :
+abstract class BaseBindingActivity<VB : ViewBinding>(private val bindingInflater: (LayoutInflater) -> VB) :
     AppCompatActivity() {
 
     lateinit var binding: VB
@@ -34,18 +33,10 @@ abstract class BaseBindingActivity<VB : ViewBinding>(private val bindingInflater
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dashboardViewmodel = ViewModelProvider(this).get(DashboardViewModel::class.java)
-        binding = inflateBinding(layoutInflater)
+        binding = bindingInflater(layoutInflater)
         setContentView(binding.root)
         onViewLoaded()
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun inflateBinding(inflater: LayoutInflater): VB =
-        if (bindingInflater is l_2<*, *>) {
-            (bindingInflater as l_2<LayoutInflater, VB>).invoke(inflater)
-        } else {
-            (bindingInflater as (LayoutInflater) -> VB).invoke(inflater)
-        }
 
     /** Called once the binding's root is the content view. */
     abstract fun onViewLoaded()

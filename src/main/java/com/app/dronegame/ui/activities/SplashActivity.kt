@@ -14,7 +14,6 @@ import ads.PrivacyPolicyClickListener
 import ads.TermsClickListener
 import app.ads.AdManager
 import app.ads.LaunchCacheCallback
-import b7.l_2
 import banner.BannerListener
 import base.BaseBindingActivity
 import com.app.dronegame.engine.TransLaunchFullAdsActivity
@@ -202,10 +201,9 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
      * binds that view.
      */
     object ActivitySplashInflater :
-        l_2<LayoutInflater, SplashPageBinding> {
-        override fun invoke(p0: LayoutInflater): SplashPageBinding {
-            val inflate = SplashPageBinding.inflate(p0.inflate(R.layout.activity_splash,null, false))
-            return inflate
+        (LayoutInflater) -> SplashPageBinding {
+        override fun invoke(inflater: LayoutInflater): SplashPageBinding {
+            return SplashPageBinding.inflate(inflater.inflate(R.layout.activity_splash,null, false))
 
         }
     }

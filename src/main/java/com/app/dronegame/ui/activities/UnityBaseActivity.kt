@@ -10,7 +10,6 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import b7.p_2
 import com.game.freerun.R
 import com.unity3d.player.UnityPlayer
 import engine.app.fcm.GCMPreferences
@@ -172,21 +171,21 @@ open class UnityBaseActivity : UnityPlayerActivity() {
     }
 
     /**
-     * s is the limit. Count below it: (false, count + 1), e.g. 2 with "3" gives (false, 3). At or
-     * above it: (false, 0). A non-integer s gives (true, 0).
+     * Count below limit: (false, count + 1), e.g. 2 with "3" gives (false, 3). At or above it:
+     * (false, 0). A non-integer limit gives (true, 0).
      */
-    private fun updateInAppLimitCount(s: String, callback: p_2<Boolean, Int, Unit>) {
+    private fun updateInAppLimitCount(limit: String, callback: (Boolean, Int) -> Unit) {
         val preferences = GCMPreferences(this)
         var count = preferences.getRemainingInAppPromptLimitCount()
-        Log.d("limitcount", "count >>>> 00 //$s $count")
+        Log.d("limitcount", "count >>>> 00 //$limit $count")
         try {
-            if (count < s.toInt()) {
-                callback.g(false, count + 1)
+            if (count < limit.toInt()) {
+                callback(false, count + 1)
             } else {
-                callback.g(false, 0)
+                callback(false, 0)
             }
         } catch (ex: NumberFormatException) {
-            callback.g(true, 0)
+            callback(true, 0)
         }
     }
 
