@@ -4,12 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import kotlinx.coroutines.CoroutineScope;
-
-/** Engine log, and the view and lifecycle helpers the screens use. */
+/** Engine log, and the view helper the screens use. */
 public final class AppLogger {
     private AppLogger() {
     }
@@ -31,9 +26,5 @@ public final class AppLogger {
             }
         }
         return null;
-    }
-
-    public static CoroutineScope getLifecycleScope(LifecycleOwner owner) {
-        return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 }

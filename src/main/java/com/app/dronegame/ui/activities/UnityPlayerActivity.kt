@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
 import base.BaseBindingActivity
 import com.unity3d.player.IUnityPermissionRequestSupport
 import com.unity3d.player.IUnityPlayerLifecycleEvents
@@ -13,9 +14,8 @@ import com.unity3d.player.IUnityPlayerSupport
 import com.unity3d.player.PermissionRequest
 import com.unity3d.player.UnityPlayerForActivityOrService
 import databinding.ActivityMainBinding
-import dispatch.DispatcherHolder
-import launcher.CoroutineLauncher
-import util.AppLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the player inside the binding layout. The empty open methods do nothing here, and a
@@ -125,7 +125,7 @@ open class UnityPlayerActivity : BaseBindingActivity<ActivityMainBinding>(Activi
         super.onPause()
         // The pause is launched on the lifecycle scope, and the safe call skips it when no player
         // exists. onStop pauses again directly.
-        CoroutineLauncher.launch(AppLogger.getLifecycleScope(this), DispatcherHolder.dispatcher) {
+        lifecycleScope.launch(Dispatchers.Main) {
             mUnityPlayer?.pause()
         }
     }
@@ -142,7 +142,7 @@ open class UnityPlayerActivity : BaseBindingActivity<ActivityMainBinding>(Activi
     override fun onResume() {
         super.onResume()
 
-        CoroutineLauncher.launch(AppLogger.getLifecycleScope(this), DispatcherHolder.dispatcher) {
+        lifecycleScope.launch(Dispatchers.Main) {
             mUnityPlayer?.resume()
         }
     }
@@ -150,7 +150,7 @@ open class UnityPlayerActivity : BaseBindingActivity<ActivityMainBinding>(Activi
     override fun onStart() {
         super.onStart()
 
-        CoroutineLauncher.launch(AppLogger.getLifecycleScope(this), DispatcherHolder.dispatcher) {
+        lifecycleScope.launch(Dispatchers.Main) {
             mUnityPlayer?.resume()
         }
     }
