@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.game.freerun.R;
-
-import util.AppLogger;
 
 /**
  * Binding of activity_splash: SplashActivity's content, and the splash page over the game in content_main.
@@ -69,7 +68,7 @@ public final class SplashPageBinding implements ViewBinding {
 
     // Throws like ActivityMainInflater when the layout lacks a view (DailyRewardBinding's lookups too).
     static View required(View rootView, int id) {
-        View view = AppLogger.findChildViewById(id, rootView);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: "
                     + rootView.getResources().getResourceName(id));

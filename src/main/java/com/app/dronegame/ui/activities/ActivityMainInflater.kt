@@ -8,13 +8,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.viewbinding.ViewBindings
 import bindings.UnityViewBinding
 import com.game.freerun.R
 import databinding.ActivityMainBinding
 import databinding.AppBarMainBinding
 import databinding.ContentMainBinding
 import databinding.SplashPageBinding
-import util.AppLogger
 
 /**
  * Builds ActivityMainBinding by hand from activity_main. Each required view is looked up under its
@@ -25,56 +25,56 @@ object ActivityMainInflater : (LayoutInflater) -> ActivityMainBinding {
         // Inflated without a parent and not attached, so the root carries no layout params from a
         // container.
         val rootView = p1.inflate(R.layout.activity_main, null, false)
-        val appBarView = AppLogger.findChildViewById(R.id.app_bar_main, rootView)
+        val appBarView = ViewBindings.findChildViewById(rootView, R.id.app_bar_main)
         if (appBarView == null) {
             val missingId = rootView.resources.getResourceName(R.id.app_bar_main)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val contentView = AppLogger.findChildViewById(R.id.content_main, appBarView)
+        val contentView = ViewBindings.findChildViewById(appBarView, R.id.content_main)
         if (contentView == null) {
             val missingId = appBarView.resources.getResourceName(R.id.content_main)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val adsContainer = AppLogger.findChildViewById(R.id.ads_container, contentView)
+        val adsContainer = ViewBindings.findChildViewById(contentView, R.id.ads_container)
         if (adsContainer == null) {
             val missingId = contentView.resources.getResourceName(R.id.ads_container)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val bannerAd = AppLogger.findChildViewById(R.id.bannerAd, contentView)
+        val bannerAd = ViewBindings.findChildViewById(contentView, R.id.bannerAd)
         if (bannerAd == null) {
             val missingId = contentView.resources.getResourceName(R.id.bannerAd)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val bannerRectAd = AppLogger.findChildViewById(R.id.bannerRectAd, contentView)
+        val bannerRectAd = ViewBindings.findChildViewById(contentView, R.id.bannerRectAd)
         if (bannerRectAd == null) {
             val missingId = contentView.resources.getResourceName(R.id.bannerRectAd)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val container = AppLogger.findChildViewById(R.id.container, contentView)
+        val container = ViewBindings.findChildViewById(contentView, R.id.container)
         if (container == null) {
             val missingId = contentView.resources.getResourceName(R.id.container)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val splashPageView = AppLogger.findChildViewById(R.id.splash_page, contentView)
+        val splashPageView = ViewBindings.findChildViewById(contentView, R.id.splash_page)
         if (splashPageView == null) {
             val missingId = contentView.resources.getResourceName(R.id.splash_page)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
         // The splash page is bound through its own binding class rather than field by field.
         val splashPage = SplashPageBinding.bind(splashPageView)
-        val unityView = AppLogger.findChildViewById(R.id.unity_view, contentView)
+        val unityView = ViewBindings.findChildViewById(contentView, R.id.unity_view)
         if (unityView == null) {
             val missingId = contentView.resources.getResourceName(R.id.unity_view)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
         // This is searched under unity_view, not under content_main.
-        val unityViewContainer = AppLogger.findChildViewById(R.id.unity_view_container, unityView)
+        val unityViewContainer = ViewBindings.findChildViewById(unityView, R.id.unity_view_container)
         if (unityViewContainer == null) {
             val missingId = unityView.resources.getResourceName(R.id.unity_view_container)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val loadingLayoutView = AppLogger.findChildViewById(R.id.loading_layout, contentView)
+        val loadingLayoutView = ViewBindings.findChildViewById(contentView, R.id.loading_layout)
         if (loadingLayoutView == null) {
             val missingId = contentView.resources.getResourceName(R.id.loading_layout)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -86,7 +86,7 @@ object ActivityMainInflater : (LayoutInflater) -> ActivityMainBinding {
         val unityViewBinding = UnityViewBinding(1, unityViewContainer as FrameLayout, unityView as ConstraintLayout)
         val contentMain = ContentMainBinding(contentView as ConstraintLayout, adsContainer as LinearLayout, bannerAd as LinearLayoutCompat, splashPage, unityViewBinding, loadingLayout)
         // The toolbar lives under app_bar_main, alongside content_main.
-        val toolbar = AppLogger.findChildViewById(R.id.toolbar, appBarView)
+        val toolbar = ViewBindings.findChildViewById(appBarView, R.id.toolbar)
         if (toolbar == null) {
             val missingId = appBarView.resources.getResourceName(R.id.toolbar)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
