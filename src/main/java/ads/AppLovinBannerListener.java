@@ -55,7 +55,7 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("AppLovinMaxAdsListener", "onAdLoadFailed " + maxError.getMessage());
         listener.onAdFailed(AdProvider.ADS_APPLOVIN_MAX, maxError.getMessage());
     }

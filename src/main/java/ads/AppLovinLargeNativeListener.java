@@ -40,10 +40,10 @@ public final class AppLovinLargeNativeListener extends MaxNativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoadFailed(String s, MaxError maxError) {
+    public void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("AppLovinMax","NewEngine showAppLovinNativeLarge mediation ApplovinMax "+
                 maxError.getMessage());
-        // Failure carries only the MAX provider and message. The ad unit id s is dropped.
+        // Failure carries only the MAX provider and message. The ad unit id is dropped.
         callback.onAdFailed(AdProvider.ADS_APPLOVIN_MAX, maxError.getMessage());
 
     }

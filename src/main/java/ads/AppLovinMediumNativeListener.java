@@ -42,10 +42,10 @@ public final class AppLovinMediumNativeListener extends MaxNativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoadFailed(String s, MaxError maxError) {
+    public void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
         Log.d("AppLovinMax","NewEngine showAppLovinNativeMedium mediation ApplovinMax "+
                 maxError.getMessage());
-        // The ad unit id in s is not forwarded, only the provider and message.
+        // The ad unit id is not forwarded, only the provider and message.
         callback.onAdFailed(AdProvider.ADS_APPLOVIN_MAX, maxError.getMessage());
 
     }

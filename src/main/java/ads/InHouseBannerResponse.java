@@ -26,9 +26,9 @@ public final class InHouseBannerResponse extends InHouseAdHolder implements AdRe
     }
 
     @Override
-    public final void onResponse(int length, Object obj) {
-        System.out.println("here is the response of INHOUSE banner header " + obj);
-        (new DataHubHandler()).parseInHouseService(this.context, obj.toString(), new InHouseDownloadCallback(this));
+    public final void onResponse(int requestCode, Object response) {
+        System.out.println("here is the response of INHOUSE banner header " + response);
+        (new DataHubHandler()).parseInHouseService(this.context, response.toString(), new InHouseDownloadCallback(this));
     }
 
     @Override

@@ -16,12 +16,12 @@ import ads.provider.AdProvider;
 public final class InHouseRequestListener implements AdResponseListener {
     public final ViewGroup.LayoutParams layoutParams;
     public final AdCallback callback;
-    public final InHouseAdController adHandler;
+    public final InHouseAdController controller;
     public final Context context;
     public final LinearLayout container;
 
-    public InHouseRequestListener(InHouseAdController adHandler, Context context, LinearLayout container, ViewGroup.LayoutParams layoutParams, AdCallback callback) {
-        this.adHandler = adHandler;
+    public InHouseRequestListener(InHouseAdController controller, Context context, LinearLayout container, ViewGroup.LayoutParams layoutParams, AdCallback callback) {
+        this.controller = controller;
         this.context = context;
         this.container = container;
         this.layoutParams = layoutParams;

@@ -30,9 +30,9 @@ public final class InHouseResponseHandler implements AdResponseListener {
     }
 
     @Override
-    public final void onResponse(int length, Object obj) {
-        System.out.println("here is the response of INHOUSE " + obj);
-        (new DataHubHandler()).parseInHouseService(this.context, obj.toString(), new InHouseDownloadCallback2(this));
+    public final void onResponse(int requestCode, Object response) {
+        System.out.println("here is the response of INHOUSE " + response);
+        (new DataHubHandler()).parseInHouseService(this.context, response.toString(), new InHouseDownloadCallback2(this));
     }
 
     @Override

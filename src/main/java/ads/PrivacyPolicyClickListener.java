@@ -24,13 +24,13 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         // Any exception, such as no app able to open the link, is only printed, and the app open
         // ad flag may already be cleared.
         try {
-            String str = Slave.ABOUTDETAIL_PRIVACYPOLICY.trim();
+            String url = Slave.ABOUTDETAIL_PRIVACYPOLICY.trim();
 
             // Leaving the app on purpose, so no app open ad on return
             AdPreferences.showOpenAds = false;
 
             Intent intent = new Intent(
-                    Intent.ACTION_VIEW, Uri.parse(str));
+                    Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
 
         } catch (Exception e) {

@@ -19,11 +19,11 @@ public final class ForceFullAdListener implements FullAdCallback {
     public final String tag;
     public final AdClosedListener closeListener;
 
-    public ForceFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, AdClosedListener adClosedListener, String str) {
+    public ForceFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, AdClosedListener adClosedListener, String tag) {
         this.adManager = adManager;
         this.counter = cacheCounter;
         this.activity = activity;
-        this.tag = str;
+        this.tag = tag;
         this.closeListener = adClosedListener;
     }
 
@@ -32,7 +32,7 @@ public final class ForceFullAdListener implements FullAdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         // The retry asks the next provider; closeListener hears onFullAdClosed from the shown ad's close,
         // or once the list has run out.
         CacheCounter cacheCounter = this.counter;
@@ -45,7 +45,7 @@ public final class ForceFullAdListener implements FullAdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
         Log.d("AHandler", sb.toString());
     }
 

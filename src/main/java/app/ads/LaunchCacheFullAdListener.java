@@ -18,12 +18,12 @@ public final class LaunchCacheFullAdListener implements FullAdCallback {
     public final Activity activity;
     public final String tag;
 
-    public LaunchCacheFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, CompletionCallback completionCallback, String str) {
+    public LaunchCacheFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, CompletionCallback completionCallback, String tag) {
         this.adManager = adManager;
         this.completion = completionCallback;
         this.counter = cacheCounter;
         this.activity = activity;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class LaunchCacheFullAdListener implements FullAdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads with the same tag and completion. This
         // listener sets no retry limit of its own.
         CacheCounter cacheCounter = this.counter;
@@ -50,7 +50,7 @@ public final class LaunchCacheFullAdListener implements FullAdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
         Log.d("AHandler", sb.toString());
     }
 

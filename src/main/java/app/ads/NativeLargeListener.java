@@ -36,7 +36,7 @@ public final class NativeLargeListener implements AdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         // The counter is bumped before the reload, so the reload receives the new value.
         int increaseCount = counter.count + 1;
         counter.count = increaseCount;
@@ -46,7 +46,7 @@ public final class NativeLargeListener implements AdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
         sb.append("providers list size  ");
         sb.append(Slave.NATIVE_LARGE_providers.size());
 

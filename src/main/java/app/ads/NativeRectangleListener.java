@@ -35,7 +35,7 @@ public final class NativeRectangleListener implements AdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         // The counter is bumped before the reload, so the reload receives the new value.
         int increaseCount = counter.count + 1;
         counter.count = increaseCount;
@@ -45,7 +45,7 @@ public final class NativeRectangleListener implements AdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
 
         Log.d("AHandler ", sb.toString());
 

@@ -16,11 +16,11 @@ public final class NavigationCacheFullAdListener implements FullAdCallback {
     public final Activity activity;
     public final String tag;
 
-    public NavigationCacheFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, String str) {
+    public NavigationCacheFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, String tag) {
         this.adManager = adManager;
         this.counter = cacheCounter;
         this.activity = activity;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class NavigationCacheFullAdListener implements FullAdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads with the same tag. This listener sets no
         // retry limit of its own.
         CacheCounter cacheCounter = this.counter;
@@ -42,7 +42,7 @@ public final class NavigationCacheFullAdListener implements FullAdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
         Log.d("AHandler", sb.toString());
     }
 

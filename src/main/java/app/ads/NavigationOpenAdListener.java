@@ -27,7 +27,7 @@ public final class NavigationOpenAdListener implements FullAdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads. This listener sets no retry limit of its
         // own.
         CacheCounter cacheCounter = this.counter;
@@ -40,7 +40,7 @@ public final class NavigationOpenAdListener implements FullAdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
         Log.d("AHandler", sb.toString());
     }
 

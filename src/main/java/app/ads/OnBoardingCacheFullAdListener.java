@@ -17,11 +17,11 @@ public final class OnBoardingCacheFullAdListener implements FullAdCallback {
     public final Activity activity;
     public final String tag;
 
-    public OnBoardingCacheFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, String str) {
+    public OnBoardingCacheFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, String tag) {
         this.adManager = adManager;
         this.counter = cacheCounter;
         this.activity = activity;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class OnBoardingCacheFullAdListener implements FullAdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads with the same tag. This listener sets no
         // retry limit of its own.
         CacheCounter cacheCounter = this.counter;
@@ -43,7 +43,7 @@ public final class OnBoardingCacheFullAdListener implements FullAdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
         Log.d("AHandler", sb.toString());
     }
 

@@ -21,12 +21,12 @@ public final class OnBoardingLaunchFullAdListener implements FullAdCallback {
     public final AdClosedListener closeListener;
     public final String tag;
 
-    public OnBoardingLaunchFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, AdClosedListener adClosedListener, String str) {
+    public OnBoardingLaunchFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, AdClosedListener adClosedListener, String tag) {
         this.adManager = adManager;
         this.counter = cacheCounter;
         this.activity = activity;
         this.closeListener = adClosedListener;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class OnBoardingLaunchFullAdListener implements FullAdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         CacheCounter cacheCounter = this.counter;
         // Logged before the increment, so the log shows the count of earlier failures.
         int i = cacheCounter.count;
@@ -45,7 +45,7 @@ public final class OnBoardingLaunchFullAdListener implements FullAdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
         sb.append("   ");
         sb.append(Slave.SUGGESTED_ADS_providers.size());
         Log.d("AHandler", sb.toString());

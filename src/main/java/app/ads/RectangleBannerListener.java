@@ -22,13 +22,13 @@ public final class RectangleBannerListener implements AdCallback {
     public final ViewGroup container;
     public final String tag;
 
-    public RectangleBannerListener(Activity activity, ViewGroup container, AdManager adManager, CacheCounter cacheCounter, String str) {
+    public RectangleBannerListener(Activity activity, ViewGroup container, AdManager adManager, CacheCounter cacheCounter, String tag) {
         super();
         this.adManager = adManager;
         this.counter = cacheCounter;
         this.activity = activity;
         this.container = container;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class RectangleBannerListener implements AdCallback {
     }
 
     @Override
-    public final void onAdFailed(AdProvider provider, String rString) {
+    public final void onAdFailed(AdProvider provider, String message) {
         // The counter is bumped before the reload, so the reload receives the next index. This
         // listener sets no retry limit of its own.
         int increaseCount = counter.count + 1;
@@ -57,7 +57,7 @@ public final class RectangleBannerListener implements AdCallback {
         sb.append(" ");
         sb.append(provider);
         sb.append(" msg ");
-        sb.append(rString);
+        sb.append(message);
         Log.d("AHandler", sb.toString());
 
         Slave.RECTANGLE_BANNER_providers.size();

@@ -19,11 +19,11 @@ public final class ShowFullAdListener implements FullAdCallback {
    public final String tag;
    public final AdClosedListener closeListener;
 
-   public ShowFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, AdClosedListener adClosedListener, String str) {
+   public ShowFullAdListener(Activity activity, AdManager adManager, CacheCounter cacheCounter, AdClosedListener adClosedListener, String tag) {
       this.adManager = adManager;
       this.counter = cacheCounter;
       this.activity = activity;
-      this.tag = str;
+      this.tag = tag;
       this.closeListener = adClosedListener;
    }
 

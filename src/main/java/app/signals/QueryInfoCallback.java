@@ -20,8 +20,8 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     }
 
     @Override
-    public void onFailure(String s) {
-        holder.error = s;
+    public void onFailure(String error) {
+        holder.error = error;
         pendingCounter.decrement();
     }
 

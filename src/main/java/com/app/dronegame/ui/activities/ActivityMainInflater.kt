@@ -21,10 +21,10 @@ import databinding.SplashPageBinding
  * own parent, and a missing one throws NullPointerException with that id's resource name.
  */
 object ActivityMainInflater : (LayoutInflater) -> ActivityMainBinding {
-    override fun invoke(p1: LayoutInflater): ActivityMainBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityMainBinding {
         // Inflated without a parent and not attached, so the root carries no layout params from a
         // container.
-        val rootView = p1.inflate(R.layout.activity_main, null, false)
+        val rootView = inflater.inflate(R.layout.activity_main, null, false)
         val appBarView = ViewBindings.findChildViewById(rootView, R.id.app_bar_main)
         if (appBarView == null) {
             val missingId = rootView.resources.getResourceName(R.id.app_bar_main)
