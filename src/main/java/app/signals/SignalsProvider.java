@@ -9,7 +9,6 @@ import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -57,7 +56,7 @@ public final class SignalsProvider implements SignalsSource {
         AdRequest adRequest = new AdRequest.Builder().build();
         QueryHolder holder = new QueryHolder(adUnit);
         QueryInfoCallback cb = new QueryInfoCallback(holder, pendingCounter);
-        ((Map) signalCache.signalMap).put(adUnit, holder);
+        signalCache.signalMap.put(adUnit, holder);
         QueryInfo.generate(context, format, adRequest, cb);
     }
 
@@ -75,8 +74,8 @@ public final class SignalsProvider implements SignalsSource {
             String error = null;
             // Reports every cached holder. Units without a query map to null. When several holders
             // have errors, the one seen last in map iteration order is kept.
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) signalCache.signalMap).entrySet()) {
-                QueryHolder holder = (QueryHolder) entry.getValue();
+            for (Map.Entry<String, QueryHolder> entry : signalCache.signalMap.entrySet()) {
+                QueryHolder holder = entry.getValue();
                 QueryInfo queryInfo = holder.queryInfo;
                 adUnitsToSignalMap.put(holder.adUnit, queryInfo != null ? queryInfo.getQuery() : null);
                 String holderError = holder.error;

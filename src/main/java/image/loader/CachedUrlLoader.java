@@ -17,7 +17,7 @@ import com.bumptech.glide.load.Options;
  * Stream loader for GlideUrl models. It swaps each URL for an equal instance already held in the
  * shared cache, then fetches it over HTTP.
  */
-public final class CachedUrlLoader implements ModelLoader {
+public final class CachedUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
   public static final Option<Integer> TIMEOUT =
       Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
@@ -29,20 +29,16 @@ public final class CachedUrlLoader implements ModelLoader {
   }
 
   @Override
-  public final boolean handles(Object obj) {
-    GlideUrl glideUrl = (GlideUrl) obj;
+  public final boolean handles(GlideUrl glideUrl) {
     return true;
   }
 
   @Override
-  public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
-    GlideUrl glideUrl = (GlideUrl) obj;
-    ModelCache<GlideUrl, GlideUrl> cache = modelCache;
-    if (cache != null) {
-        Object cachedValue = cache.get(glideUrl, 0, 0);
-        GlideUrl cached = (GlideUrl) cachedValue;
+  public final ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl glideUrl, int width, int height, Options options) {
+    if (modelCache != null) {
+        GlideUrl cached = modelCache.get(glideUrl, 0, 0);
         if (cached == null) {
-            cache.put(glideUrl, 0, 0, glideUrl);
+            modelCache.put(glideUrl, 0, 0, glideUrl);
         } else {
             // An equal URL seen earlier wins, so later loads share that instance.
             glideUrl = cached;

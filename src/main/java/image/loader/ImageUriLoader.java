@@ -21,7 +21,7 @@ import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
  * Loads small MediaStore image thumbnails through ThumbFetcher. URIs with a "video" path segment
  * are left to VideoUriLoader.
  */
-public final class ImageUriLoader implements ModelLoader {
+public final class ImageUriLoader implements ModelLoader<Uri, InputStream> {
 
   public final Context appContext;
 
@@ -30,14 +30,12 @@ public final class ImageUriLoader implements ModelLoader {
   }
 
   @Override
-  public final boolean handles(Object obj) {
-    Uri uri = (Uri) obj;
+  public final boolean handles(Uri uri) {
     return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
   }
 
   @Override
-  public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
-    Uri uri = (Uri) obj;
+  public final ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
     // Integer.MIN_VALUE marks an unknown dimension and disqualifies the request. For example,
     // 300x200 qualifies, while 600x200 or 300x400 does not.
     final boolean isThumbSize =

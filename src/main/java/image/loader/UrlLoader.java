@@ -15,7 +15,7 @@ import com.bumptech.glide.load.Options;
  * GlideUrl-to-InputStream loader the multi-factory supplies, so that loader's caching and timeout
  * apply.
  */
-public final class UrlLoader implements ModelLoader {
+public final class UrlLoader implements ModelLoader<URL, InputStream> {
 
   public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
@@ -24,15 +24,13 @@ public final class UrlLoader implements ModelLoader {
   }
 
   @Override
-  public final boolean handles(Object obj) {
-    URL url = (URL) obj;
+  public final boolean handles(URL url) {
     // Accepts every URL, and a non-URL model fails the cast.
     return true;
   }
 
   @Override
-  public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
-    URL url = (URL) obj;
+  public final ModelLoader.LoadData<InputStream> buildLoadData(URL url, int width, int height, Options options) {
     return urlLoader.buildLoadData(new GlideUrl(url), width, height, options);
   }
 

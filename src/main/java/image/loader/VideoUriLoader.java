@@ -19,7 +19,7 @@ import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-public final class VideoUriLoader implements ModelLoader {
+public final class VideoUriLoader implements ModelLoader<Uri, InputStream> {
 
   public final Context appContext;
 
@@ -28,15 +28,13 @@ public final class VideoUriLoader implements ModelLoader {
   }
 
   @Override
-  public final boolean handles(Object obj) {
-    Uri uri = (Uri) obj;
+  public final boolean handles(Uri uri) {
     // This is the exact complement of ImageUriLoader's check on the "video" segment.
     return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
   }
 
   @Override
-  public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
-    Uri uri = (Uri) obj;
+  public final ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
     // The size rule matches ImageUriLoader: both dimensions are known and fit within 512x384.
     final boolean isThumbSize =
         width != Integer.MIN_VALUE

@@ -3,8 +3,6 @@ package lifecycle.dispatch;
 import com.ironsource.lifecycle.c_2;
 import com.ironsource.lifecycle.d_2;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public final class ListenerNotifier implements Runnable {
 
     public d_2 lifecycleManager;
@@ -13,7 +11,7 @@ public final class ListenerNotifier implements Runnable {
     public final void run() {
         // The list is a CopyOnWriteArrayList, so this loop walks a snapshot. Listeners added or
         // removed during dispatch do not affect this pass.
-        for (c_2 listener : (CopyOnWriteArrayList<c_2>) lifecycleManager.h) {
+        for (c_2 listener : lifecycleManager.h) {
             listener.b();
         }
     }
