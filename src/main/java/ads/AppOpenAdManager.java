@@ -38,7 +38,7 @@ public final class AppOpenAdManager {
             return;
         }
 
-        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenLoadCallback(AppOpenAdManager.this, notifyOnLoad, listener);
+        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenLoadCallback(this, notifyOnLoad, listener);
         AdRequest request = new AdRequest.Builder().build();
 
         // The request configuration is applied again before every load.

@@ -25,9 +25,8 @@ public final class AppOpenAdListener implements FullAdCallback {
 
     @Override
     public final void onFullAdLoaded() {
-        FullAdCallback fullAdCallback = callback;
-        if (fullAdCallback != null) {
-            fullAdCallback.onFullAdLoaded();
+        if (callback != null) {
+            callback.onFullAdLoaded();
         }
         Log.d("AHandler", "NewEngine  loadAppOpenAds onFullAdLoaded");
     }
@@ -38,9 +37,8 @@ public final class AppOpenAdListener implements FullAdCallback {
         // onAdFailed once for each failed provider, not once per chain. provider must not be null.
         ++this.counter.count;
         this.adManager.loadAppOpenAds(this.activity, this.counter, this.callback);
-        FullAdCallback fullAdCallback = this.callback;
-        if (fullAdCallback != null) {
-            fullAdCallback.onAdFailed(provider, message);
+        if (this.callback != null) {
+            this.callback.onAdFailed(provider, message);
         }
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine  loadAppOpenAds onFullAdFailed ");
@@ -54,9 +52,8 @@ public final class AppOpenAdListener implements FullAdCallback {
 
     @Override
     public final void onFullAdClosed() {
-        FullAdCallback fullAdCallback = callback;
-        if (fullAdCallback != null) {
-            fullAdCallback.onFullAdClosed();
+        if (callback != null) {
+            callback.onFullAdClosed();
         }
         Log.d("AHandler", "NewEngine  loadAppOpenAds onFullAdClosed");
     }

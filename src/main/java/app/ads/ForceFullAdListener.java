@@ -35,10 +35,9 @@ public final class ForceFullAdListener implements FullAdCallback {
     public final void onAdFailed(AdProvider provider, String message) {
         // The retry asks the next provider; closeListener hears onFullAdClosed from the shown ad's close,
         // or once the list has run out.
-        CacheCounter cacheCounter = this.counter;
-        int i = cacheCounter.count + 1;
-        cacheCounter.count = i;
-        adManager.loadForceFullAds(activity, tag, cacheCounter, closeListener);
+        int i = counter.count + 1;
+        counter.count = i;
+        adManager.loadForceFullAds(activity, tag, counter, closeListener);
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadForceFullAds onAdFailed ");
         sb.append(i);

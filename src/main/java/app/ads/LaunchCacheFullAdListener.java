@@ -28,10 +28,9 @@ public final class LaunchCacheFullAdListener implements FullAdCallback {
 
     @Override
     public final void onFullAdLoaded() {
-        CompletionCallback completionCallback = completion;
         // Completion may be null. A load then only logs.
-        if (completionCallback != null) {
-            completionCallback.onComplete();
+        if (completion != null) {
+            completion.onComplete();
         }
         System.out.println("NewEngine loadLaunchCacheFullAds onFullAdLoaded");
     }
@@ -40,10 +39,9 @@ public final class LaunchCacheFullAdListener implements FullAdCallback {
     public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads with the same tag and completion. This
         // listener sets no retry limit of its own.
-        CacheCounter cacheCounter = this.counter;
-        int i = cacheCounter.count + 1;
-        cacheCounter.count = i;
-        adManager.loadLaunchCacheFullAds(activity, tag, cacheCounter, completion);
+        int i = counter.count + 1;
+        counter.count = i;
+        adManager.loadLaunchCacheFullAds(activity, tag, counter, completion);
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadLaunchCacheFullAds onAdFailed ");
         sb.append(i);

@@ -28,12 +28,11 @@ public final class LaunchCacheRunnable implements Runnable {
     @Override
     public final void run() {
         Log.d("DataHubHandler", "NewEngine showFullAdsOnLaunch Test DataHubHandler old hjhjhjhjh111");
-        LaunchCacheCallback launchCacheCallback = this.launchCacheCallback;
-        AdManager adManager2 = launchCacheCallback.adManager;
+        AdManager adManager = launchCacheCallback.adManager;
         Activity activity = launchCacheCallback.activity;
         CompletionCallback completionCallback = launchCacheCallback.callback;
         // Throws NullPointerException here when adManager is null, before anything loads.
-        adManager2.getClass();
+        adManager.getClass();
         StringBuilder sb = new StringBuilder();
         sb.append("BBB AHandler.onFullAdLoaded111 OnBoarding...");
         sb.append(Slave.hasPurchased(activity));
@@ -42,18 +41,10 @@ public final class LaunchCacheRunnable implements Runnable {
         if (AdUtils.canShowAds(activity) && !Slave.hasPurchased(activity)) {
             CacheCounter cacheCounter = new CacheCounter();
             cacheCounter.count = 0;
-            adManager2.loadOnBoardingCacheFullAds(activity, "handleOnBoardingCache", cacheCounter);
+            adManager.loadOnBoardingCacheFullAds(activity, "handleOnBoardingCache", cacheCounter);
         }
-        LaunchCacheCallback launchCacheCallback2 = this.launchCacheCallback;
-        AdManager adManager = launchCacheCallback2.adManager;
-        Activity activity2 = launchCacheCallback2.activity;
-        CompletionCallback completionCallback2 = launchCacheCallback2.callback;
-        // Same null check as above, for the launch cache step.
-        adManager.getClass();
         try {
-            StringBuilder sb2 = new StringBuilder("cacheHandle >>1 ");
-            sb2.append(DataHubConstant.APP_LAUNCH_COUNT);
-            AppLogger.log(sb2.toString());
+            AppLogger.log("cacheHandle >>1 " + DataHubConstant.APP_LAUNCH_COUNT);
             // Load the launch cache on a listed launch count, otherwise on every Nth launch
             ArrayList<LaunchNonRepeatCount> arrayList = Slave.LAUNCH_NON_REPEAT_COUNT;
             if (arrayList != null && arrayList.size() > 0) {
@@ -64,18 +55,18 @@ public final class LaunchCacheRunnable implements Runnable {
                     // rule below is not also applied.
                     if (DataHubConstant.APP_LAUNCH_COUNT == launchAdsCount) {
                         AppLogger.log("cacheHandle >>3 " + launchAdsCount);
-                        adManager.loadLaunchCache(activity2, "handleLaunchCache", completionCallback2);
+                        adManager.loadLaunchCache(activity, "handleLaunchCache", completionCallback);
                         return;
                     }
                 }
             }
             AppLogger.log("cacheHandle >>4 " + Slave.LAUNCH_REPEAT_FULL_ADS);
-            String str = Slave.LAUNCH_REPEAT_FULL_ADS;
+            String repeat = Slave.LAUNCH_REPEAT_FULL_ADS;
             // Example: a repeat value of "3" loads on launches 3, 6, 9 and so on. A value parsing
             // to 0 makes the modulo throw ArithmeticException, which the catch below takes.
-            if (str != null && !str.equalsIgnoreCase("") && DataHubConstant.APP_LAUNCH_COUNT % AdUtils.parseInt(Slave.LAUNCH_REPEAT_FULL_ADS) == 0) {
+            if (repeat != null && !repeat.equalsIgnoreCase("") && DataHubConstant.APP_LAUNCH_COUNT % AdUtils.parseInt(Slave.LAUNCH_REPEAT_FULL_ADS) == 0) {
                 AppLogger.log("cacheHandle >>5 " + Slave.LAUNCH_REPEAT_FULL_ADS);
-                adManager.loadLaunchCache(activity2, "handleLaunchCache", completionCallback2);
+                adManager.loadLaunchCache(activity, "handleLaunchCache", completionCallback);
             }
         } catch (Exception e) {
             // Any failure in the count checks is only logged and never rethrown.

@@ -36,9 +36,8 @@ public final class LaunchFullAdListener implements FullAdCallback {
 
     @Override
     public final void onAdFailed(AdProvider provider, String message) {
-        CacheCounter cacheCounter = this.counter;
         // Logged before the increment, so the log shows the count of earlier failures.
-        int i = cacheCounter.count;
+        int i = counter.count;
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadFullAdsOnLaunch onAdFailed ");
         sb.append(i);
@@ -49,14 +48,13 @@ public final class LaunchFullAdListener implements FullAdCallback {
         sb.append("   ");
         sb.append(Slave.LAUNCH_FULL_ADS_providers.size());
         Log.d("AHandler", sb.toString());
-        int i2 = i + 1;
-        cacheCounter.count = i2;
+        counter.count = i + 1;
         // Measured against LAUNCH_FULL_ADS_providers. Example: with 3 providers, failures one and
         // two retry, and the third continues. An empty list continues on the first failure.
-        if (i2 >= Slave.LAUNCH_FULL_ADS_providers.size()) {
+        if (counter.count >= Slave.LAUNCH_FULL_ADS_providers.size()) {
             AdManager.continueAfterAds(adManager, activity, closeListener);
         } else {
-            adManager.loadLaunchFullAds(activity, tag, cacheCounter, closeListener);
+            adManager.loadLaunchFullAds(activity, tag, counter, closeListener);
         }
     }
 

@@ -32,10 +32,9 @@ public final class NavigationCacheFullAdListener implements FullAdCallback {
     public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads with the same tag. This listener sets no
         // retry limit of its own.
-        CacheCounter cacheCounter = this.counter;
-        int i = cacheCounter.count + 1;
-        cacheCounter.count = i;
-        adManager.loadNavigationCacheFullAds(activity, tag, cacheCounter);
+        int i = counter.count + 1;
+        counter.count = i;
+        adManager.loadNavigationCacheFullAds(activity, tag, counter);
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadNavigationCacheFullAds onAdFailed ");
         sb.append(i);

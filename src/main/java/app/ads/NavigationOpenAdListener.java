@@ -30,10 +30,9 @@ public final class NavigationOpenAdListener implements FullAdCallback {
     public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads. This listener sets no retry limit of its
         // own.
-        CacheCounter cacheCounter = this.counter;
-        int i = cacheCounter.count + 1;
-        cacheCounter.count = i;
-        adManager.loadNavigationCacheOpenAds(activity, cacheCounter);
+        int i = counter.count + 1;
+        counter.count = i;
+        adManager.loadNavigationCacheOpenAds(activity, counter);
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadNavigationCacheOpenAds onAdFailed ");
         sb.append(i);

@@ -30,10 +30,9 @@ public final class NavigationRewardedAdListener implements FullAdCallback {
     public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads. This listener sets no retry limit of its
         // own.
-        CacheCounter cacheCounter = this.counter;
-        int i = cacheCounter.count + 1;
-        cacheCounter.count = i;
-        adManager.loadNavigationCacheRewardedAds(activity, cacheCounter);
+        int i = counter.count + 1;
+        counter.count = i;
+        adManager.loadNavigationCacheRewardedAds(activity, counter);
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadNavigationCacheRewardedAds onAdFailed ");
         sb.append(i);

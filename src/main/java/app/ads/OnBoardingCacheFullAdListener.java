@@ -33,10 +33,9 @@ public final class OnBoardingCacheFullAdListener implements FullAdCallback {
     public final void onAdFailed(AdProvider provider, String message) {
         // Each failure bumps the counter and reloads with the same tag. This listener sets no
         // retry limit of its own.
-        CacheCounter cacheCounter = this.counter;
-        int i = cacheCounter.count + 1;
-        cacheCounter.count = i;
-        adManager.loadOnBoardingCacheFullAds(activity, tag, cacheCounter);
+        int i = counter.count + 1;
+        counter.count = i;
+        adManager.loadOnBoardingCacheFullAds(activity, tag, counter);
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadOnBoardingCacheFullAds onAdFailed  ");
         sb.append(i);

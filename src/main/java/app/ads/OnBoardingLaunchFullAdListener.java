@@ -36,9 +36,8 @@ public final class OnBoardingLaunchFullAdListener implements FullAdCallback {
 
     @Override
     public final void onAdFailed(AdProvider provider, String message) {
-        CacheCounter cacheCounter = this.counter;
         // Logged before the increment, so the log shows the count of earlier failures.
-        int i = cacheCounter.count;
+        int i = counter.count;
         StringBuilder sb = new StringBuilder();
         sb.append("NewEngine loadFullAdsOnLaunch onBoarding onAdFailed ");
         sb.append(i);
@@ -49,15 +48,14 @@ public final class OnBoardingLaunchFullAdListener implements FullAdCallback {
         sb.append("   ");
         sb.append(Slave.SUGGESTED_ADS_providers.size());
         Log.d("AHandler", sb.toString());
-        int i2 = i + 1;
-        cacheCounter.count = i2;
+        counter.count = i + 1;
         // Measured against SUGGESTED_ADS_providers. Example: with 2 providers, the first failure
         // retries at count 1 and the second continues at count 2. An empty list continues on the
         // first failure.
-        if (i2 >= Slave.SUGGESTED_ADS_providers.size()) {
+        if (counter.count >= Slave.SUGGESTED_ADS_providers.size()) {
             AdManager.continueAfterAds(adManager, activity, closeListener);
         } else {
-            adManager.loadOnBoardingLaunchFullAds(activity, tag, cacheCounter, closeListener);
+            adManager.loadOnBoardingLaunchFullAds(activity, tag, counter, closeListener);
         }
     }
 

@@ -61,7 +61,6 @@ public final class RectangleBannerFallbackListener implements AdCallback {
         sb.append(message);
         Log.d("AHandler", sb.toString());
 
-        Slave.RECTANGLE_BANNER_providers.size();
         this.adManager.loadRectangleBannerFallback(this.activity, this.tag, this.counter, this.container);
     }
 }

@@ -60,7 +60,6 @@ public final class RectangleBannerListener implements AdCallback {
         sb.append(message);
         Log.d("AHandler", sb.toString());
 
-        Slave.RECTANGLE_BANNER_providers.size();
         this.adManager.loadRectangleBanner(this.activity, this.tag, this.counter, this.container);
     }
 }

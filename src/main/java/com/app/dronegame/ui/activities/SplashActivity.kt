@@ -154,9 +154,8 @@ class SplashActivity : BaseBindingActivity<SplashPageBinding>(ActivitySplashInfl
             } else {
                 TransLaunchFullAdsActivity::class.java
             }
-            val i = intent
-            val click_type = i.getStringExtra("click_type")
-            val click_value = i.getStringExtra("click_value")
+            val click_type = intent.getStringExtra("click_type")
+            val click_value = intent.getStringExtra("click_value")
             try {
                 // Click extras are forwarded only when both are present.
                 if (click_type != null && click_value != null) {

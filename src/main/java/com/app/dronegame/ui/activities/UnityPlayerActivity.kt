@@ -77,11 +77,9 @@ open class UnityPlayerActivity : BaseBindingActivity<ActivityMainBinding>(Activi
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val result: Boolean
         // Only ACTION_MULTIPLE events go straight to the player. Others take the normal path,
         // which reaches onKeyDown/onKeyUp below.
-        result = if (event.action == KeyEvent.ACTION_MULTIPLE) mUnityPlayer!!.injectEvent(event) else super.dispatchKeyEvent(event)
-        return result
+        return if (event.action == KeyEvent.ACTION_MULTIPLE) mUnityPlayer!!.injectEvent(event) else super.dispatchKeyEvent(event)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
