@@ -25,10 +25,9 @@ public final class CampaignClickListener implements View.OnClickListener {
 
             // Fallback: open the url in a viewer. With no url, the click does nothing.
             if (controller.clickLink != null && !controller.clickLink.isEmpty()) {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(controller.clickLink));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The flag set above is needed because context may not be an Activity.
                 this.context.startActivity(intent);
             }

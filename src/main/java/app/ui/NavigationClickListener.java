@@ -97,7 +97,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                                 .append(Slave.getGame_ads_responce_view_type_game).append(" ")
                                 .append(Slave.getGame_ads_responce_page_id).toString());
                         if (Slave.getGame_ads_responce_view_type_game.equalsIgnoreCase("open_with_custom_tab")) {
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             CustomTabColorSchemeParams.Builder colorScheme = new CustomTabColorSchemeParams.Builder();
                             try {
                                 // ETC_4 carries the view type after a '#'
@@ -141,19 +141,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                             }
                             // The session extra is added only when absent, so an existing one is
                             // not replaced.
-                            if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                            if (!intent.hasExtra(CustomTabsIntent.EXTRA_SESSION)) {
                                 Bundle bundle = new Bundle();
-                                BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
+                                BundleCompat.putBinder(bundle, CustomTabsIntent.EXTRA_SESSION, null);
                                 intent.putExtras(bundle);
                             }
-                            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                            intent.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
                             Integer toolbarColor = colorScheme.build().toolbarColor;
                             Bundle bundle = new Bundle();
                             if (toolbarColor != null) {
-                                bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+                                bundle.putInt(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, toolbarColor);
                             }
                             intent.putExtras(bundle);
-                            intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+                            intent.putExtra(CustomTabsIntent.EXTRA_SHARE_STATE, CustomTabsIntent.SHARE_STATE_DEFAULT);
                             // The custom tabs intent carries the extras built above.
                             CustomTabsIntent customTabs = new CustomTabsIntent.Builder().build();
                             customTabs.intent.putExtras(intent);
@@ -167,7 +167,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         // This check is separate from the custom-tab one. A view type matching
                         // neither opens nothing, though the log call above still runs.
                         if (Slave.getGame_ads_responce_view_type_game.equalsIgnoreCase("open_with_chrome")) {
-                            context.startActivity(new Intent("android.intent.action.VIEW",
+                            context.startActivity(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(Slave.game_ads_responce_Link)));
                         }
                     }

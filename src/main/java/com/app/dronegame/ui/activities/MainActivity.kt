@@ -294,7 +294,7 @@ class MainActivity : UnityBaseActivity(), UnityCallbacks, AdsCallbacks, AdClosed
 
         // The notification permission check runs only on API 33 and above, delayed 1 s after the
         // splash is hidden.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Handler(Looper.getMainLooper()).postDelayed({
                 checkNotificationPermission()
             }, 1000)
@@ -332,7 +332,10 @@ class MainActivity : UnityBaseActivity(), UnityCallbacks, AdsCallbacks, AdClosed
             window.setDecorFitsSystemWindows(false)
             window.insetsController!!.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
         } else {
-            window.decorView.systemUiVisibility = 5894
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
     }
 
