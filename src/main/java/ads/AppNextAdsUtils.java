@@ -31,7 +31,7 @@ public final class AppNextAdsUtils {
     /** A native ad in the rectangle layout. */
     public void getBannerRectangle(Activity activity, String adId, AdCallback callback) {
         NativeAd nativeAd = new NativeAd(activity, adId);
-        nativeAd.setAdListener(new AppnextNativeAdListener2(this, activity, callback));
+        nativeAd.setAdListener(new AppnextNativeRectangleListener(this, activity, callback));
         nativeAd.loadAd(new NativeAdRequest());
     }
 

@@ -10,8 +10,8 @@ import callbacks.AdCallback;
 import response.AdResponseListener;
 
 /**
- * General in-house response listener. InHouseDownloadCallback2 reads these public fields to build
- * and report the ad.
+ * General in-house response listener. InHouseResponseDownloadCallback reads these public fields to
+ * build and report the ad.
  */
 public final class InHouseResponseHandler implements AdResponseListener {
     public final Context context;
@@ -32,7 +32,7 @@ public final class InHouseResponseHandler implements AdResponseListener {
     @Override
     public final void onResponse(int requestCode, Object response) {
         System.out.println("here is the response of INHOUSE " + response);
-        (new DataHubHandler()).parseInHouseService(this.context, response.toString(), new InHouseDownloadCallback2(this));
+        (new DataHubHandler()).parseInHouseService(this.context, response.toString(), new InHouseResponseDownloadCallback(this));
     }
 
     @Override

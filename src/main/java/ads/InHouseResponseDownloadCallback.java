@@ -12,10 +12,10 @@ import ads.provider.AdProvider;
 /**
  * Turns a parsed InHouse campaign into a view, using the fields of the response handler.
  */
-public final class InHouseDownloadCallback2 implements DataHubHandler.InHouseCallBack {
+public final class InHouseResponseDownloadCallback implements DataHubHandler.InHouseCallBack {
     private final InHouseResponseHandler controller;
 
-    public InHouseDownloadCallback2(InHouseResponseHandler controller) {
+    public InHouseResponseDownloadCallback(InHouseResponseHandler controller) {
         this.controller = controller;
     }
 

@@ -17,12 +17,12 @@ import ads.provider.AdProvider;
 /**
  * Builds an Appnext native rectangle and passes the filled container to the callback.
  */
-public final class AppnextNativeAdListener2 extends NativeAdListener {
+public final class AppnextNativeRectangleListener extends NativeAdListener {
     public final AppNextAdsUtils owner;
     public final AdCallback callback;
     public final Activity activity;
 
-    public AppnextNativeAdListener2(AppNextAdsUtils owner, Activity activity, AdCallback callback) {
+    public AppnextNativeRectangleListener(AppNextAdsUtils owner, Activity activity, AdCallback callback) {
         this.owner = owner;
         this.activity = activity;
         this.callback = callback;
