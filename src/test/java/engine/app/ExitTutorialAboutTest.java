@@ -45,7 +45,7 @@ import engine.server.EngineServer;
 import launch.LaunchExtra;
 import prefs.AdPreferences;
 
-/** Issue 9: the game's exit call, the exit screens, the first launch's tutorial and the about page. */
+/** The game's exit call, the exit screens, the first launch's tutorial and the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTutorialAboutTest {
     private EngineServer server;

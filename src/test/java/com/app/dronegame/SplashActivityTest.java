@@ -47,7 +47,7 @@ import engine.app.ui.AboutUsActivity;
 import launch.LaunchExtra;
 import prefs.AdPreferences;
 
-/** Issue 3: the app's start, the splash (first and returning runs), its update check and the launch-ad screen. */
+/** The app's start, the splash (first and returning runs), its update check and the launch-ad screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -38,7 +38,7 @@ import engine.app.fcm.GCMPreferences;
 import engine.app.server.v2.Slave;
 import engine.server.EngineServer;
 
-/** Issue 8: rewards, coins and the store, from the game screen. */
+/** Rewards, coins and the store, from the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsStoreTest {
     private EngineServer server;

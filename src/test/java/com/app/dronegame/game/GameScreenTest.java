@@ -61,7 +61,7 @@ import engine.server.EngineServer;
 import launch.LaunchExtra;
 import prefs.AdPreferences;
 
-/** Issue 4: the game screen hosting the Unity player, and the calls between game and app. */
+/** The game screen hosting the Unity player, and the calls between game and app. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
     private EngineServer server;
